@@ -1,0 +1,10 @@
+package ads.listener;
+
+/**
+ * Callback for a failed ad load.
+ */
+public interface AdLoadListener {
+
+    void onAdFailedToLoad();
+
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import android.graphics.Canvas;
+
+public interface FrameRenderer {
+    /**
+     * Draws the span from time1 to time2 onto canvas c.
+     */
+    void drawRange(long time1, long time2, Canvas c);
+}

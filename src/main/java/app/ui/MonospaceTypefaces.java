@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class MonospaceTypefaces {
+    public static Typeface getMonospaceTypeface(Context context) {
+        // Style 1 is Typeface.BOLD; the context is not used.
+        return Typeface.create(Typeface.MONOSPACE, 1);
+    }
+}

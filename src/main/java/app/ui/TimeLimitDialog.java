@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import util.LanguageCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import words2.gui.android.R;
+
+public class TimeLimitDialog {
+    
+    private final Activity activity;
+    private final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+    
+    public TimeLimitDialog(Activity activity, int currentValue, LanguageCallback<Integer> chcb) {
+        this.activity = activity;
+    
+        // A currentValue not in this list gives index -1, so no option is preselected.
+        var items = Arrays.asList(60, 90, 120, 180, 300);
+    
+        var names = new ArrayList<String>();
+        for (var item : items)
+            names.add(Formats.formatSecondsClock(item));
+    
+        dialogBuilder = new MessageDialogBuilder(activity)
+                .setTitle(R.string.time_limit)
+                .setPositiveButton(R.string.ok, (di, i) -> {
+                    di.dismiss();
+                })
+                .setSingleChoiceItems(names.toArray(new String[items.size()]),
+                        items.indexOf(currentValue),
+                        (di, i) -> selectOption(chcb, items, di, i));
+    }
+    
+    
+    /**
+     * Dismisses before notifying, and passes the chosen value in seconds rather than the index.
+     */
+    private static void selectOption(LanguageCallback<Integer> chcb, List<Integer> items, DialogInterface di, int i) {
+        di.dismiss();
+        chcb.accept(items.get(i));
+    }
+    
+    
+    public void show() {
+        dialogBuilder.show();
+    }
+    
+    
+}

@@ -1,0 +1,386 @@
+package gameover.overall;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import o1.b_2;
+
+import app.ui.GameUiHelper;
+import app.ui.RowDividers;
+import app.ui.SpacingItemDecoration;
+
+import words2.common.dto.LeaderboardItemDto;
+import words2.common.dto.LetterGridScoreDistributionDto;
+import words2.gui.android.R;
+import words2.gui.android.Words2Application;
+import words2.gui.android.activity.gameover.GameOverBaseFragment;
+import words2.gui.android.view.AdvancedProgressBar;
+import words2.gui.android.view.PinnedRowsLayer;
+import words2.gui.android.view.SquareContainer;
+
+/**
+ * Game-over page with the overall leaderboard and score distribution. Stat containers and chart
+ * start transparent and only fade in once a distribution arrives.
+ */
+public class OverallFragment extends GameOverBaseFragment {
+    private BarChart histogramChart;
+    private TextView totalScoreTextView;
+    private TextView numberOfGamesTextView;
+    private TextView averageScoreTextView;
+    private TextView averageResultTextView;
+    private TextView medianScoreTextView;
+    private TextView medianResultTextView;
+    private TextView hundredPercentTextView;
+    private TextView hundredPercentRateTextView;
+    private RelativeLayout totalScoreContainer;
+    private RelativeLayout numberOfGamesContainer;
+    private RelativeLayout averageScoreContainer;
+    private RelativeLayout medianScoreContainer;
+    private RelativeLayout hundredPercentContainer;
+    private RecyclerView resultsList;
+    private OverallItems resultsAdapter;
+    private RelativeLayout adContainerLayout;
+    private Button playRewardedVideoButton;
+    private List<LeaderboardItemDto> leaderboardResults;
+    private SquareContainer chartContainer;
+    private AdvancedProgressBar progressBar;
+
+    private void hideView(View view) {
+        view.setAlpha(0);
+    }
+
+    private void onPlayButtonClick(View view) {
+        getGameActivity().onContinueClicked();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View root = inflater.inflate(words2.gui.android.R.layout.fragment_overall, container, false);
+        progressBar = root.findViewById(words2.gui.android.R.id.progress);
+        resultsList = root.findViewById(R.id.resultsListView);
+        resultsList.setHasFixedSize(true);
+        resultsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        resultsList.addItemDecoration(
+            new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.list_top_margin)));
+        // Twenty bullet rows fill the list until showLeaderboard swaps in the real adapter.
+        resultsList.setAdapter(new PlaceholderAdapter());
+
+        chartContainer = root.findViewById(words2.gui.android.R.id.chartContainer);
+        histogramChart = root.findViewById(R.id.histogram);
+        histogramChart.setNoDataText(getString(R.string.loading));
+        histogramChart.setNoDataTextColor(0xFF9E9E9E);
+        histogramChart.invalidate();
+
+        adContainerLayout = root.findViewById(R.id.adContainerLayout);
+        playRewardedVideoButton = root.findViewById(R.id.playRewardedVideoButton);
+        playRewardedVideoButton.setOnClickListener(this::onPlayButtonClick);
+
+        numberOfGamesContainer = root.findViewById(R.id.number_of_games_container);
+        numberOfGamesTextView = root.findViewById(R.id.number_of_games_textView);
+        totalScoreContainer = root.findViewById(R.id.total_score_container);
+        totalScoreTextView = root.findViewById(R.id.total_score_textView);
+        averageScoreContainer = root.findViewById(R.id.average_score_container);
+        averageScoreTextView = root.findViewById(R.id.average_score_textView);
+        averageResultTextView = root.findViewById(R.id.average_result_textView);
+        medianScoreContainer = root.findViewById(R.id.median_score_container);
+        medianScoreTextView = root.findViewById(R.id.median_score_textView);
+        medianResultTextView = root.findViewById(R.id.median_result_textView);
+        hundredPercentContainer = root.findViewById(R.id._100_percent_container);
+        hundredPercentTextView = root.findViewById(R.id._100_percent_textView);
+        hundredPercentRateTextView = root.findViewById(R.id._100_percent_rate_textView);
+        // Alpha 0 keeps each view's layout space, so the slide-in animations do not shift the
+        // page.
+        hideView(chartContainer);
+        hideView(numberOfGamesContainer);
+        hideView(totalScoreContainer);
+        hideView(averageScoreContainer);
+        hideView(medianScoreContainer);
+        hideView(hundredPercentContainer);
+
+        // A restored list is shown at once, so showLeaderboard runs before onVisibilityChanged and
+        // the leaderboard is not requested again.
+        if (bundle != null) {
+            Serializable serializable = bundle.getSerializable("letterGridResults");
+            if (serializable != null) {
+                showLeaderboard((List) serializable);
+            }
+        }
+
+        // The argument is the "hidden" flag: true shows the ad container and hides the list.
+        setResultsVisible(getGameActivity().shouldLoadRewardedAd());
+
+        return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        // Copied into an ArrayList so the saved value is Serializable whatever list type was
+        // passed in; null is stored when nothing was loaded yet.
+        bundle.putSerializable("letterGridResults",
+            leaderboardResults == null ? null : new ArrayList<>(leaderboardResults));
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    protected void onVisibilityChanged(boolean visible) {
+        // Only acts while no leaderboard has been built; once showLeaderboard has run, later
+        // visibility changes do nothing.
+        if (resultsAdapter == null) {
+            if (getGameActivity().shouldLoadRewardedAd()) {
+                setResultsVisible(true);
+                getGameActivity().showAdOrFinish();
+            } else {
+                showAdAndRequest();
+            }
+        }
+    }
+
+    private void showAdAndRequest() {
+        setResultsVisible(false);
+        getGameActivity().loadOpponentResults();
+    }
+
+    @Override
+    protected int getMenuResId() {
+        return R.menu.gameover_overall_toolbar_menu;
+    }
+
+    public AdvancedProgressBar getProgressBar() {
+        return progressBar;
+    }
+
+    /**
+     * Retries only while the page is visible, so a hidden page does not start a load.
+     */
+    public void retryLoad() {
+        if (isPageVisible()) {
+            showAdAndRequest();
+        }
+    }
+
+    /**
+     * Fills the histogram and summary numbers from the players-per-score map, then animates them
+     * in.
+     */
+    public void showScoreDistribution(LetterGridScoreDistributionDto distributionDto) {
+        int myScore = getGameResult().totalScore;
+        int[] scores = new int[10];
+        int[] colors = new int[10];
+        Arrays.fill(colors, 0xFFE0E0E0);
+        // Ten buckets, each covering a tenth of the maximum score
+        double intervalWidth = (double) myScore / 10.0;
+
+        int numberOfPlayers = 0;
+        int totalScore = 0;
+        int myScoreSize = 0;
+
+        int myScoreValue = getGameSolution().gamePlay.score;
+        for (Map.Entry<Integer, Integer> entry : distributionDto.numberOfPlayersForScore.entrySet()) {
+            int score = entry.getKey();
+
+            int i = (int) Math.floor(score / intervalWidth);
+            // Scores at or above the total would index 10 or more; they are clamped into the last
+            // bucket.
+            if (i > 9) {
+                i = 9;
+            }
+            int numberOfPlayersInInterval = entry.getValue();
+            scores[i] += numberOfPlayersInInterval;
+            // Highlights the bucket holding the player's own played score; every other bar keeps
+            // the light grey fill.
+            if (score == myScoreValue) {
+                colors[i] = GameUiHelper.palette4Color(0);
+            }
+            // Counts players who reached the full total score, for the "100%" figures.
+            if (score == getGameResult().totalScore) {
+                myScoreSize = numberOfPlayersInInterval;
+            }
+
+            numberOfPlayers += numberOfPlayersInInterval;
+            totalScore += numberOfPlayersInInterval * score;
+        }
+
+        // An empty map leaves numberOfPlayers 0, so this becomes NaN.
+        double averageScore = (double) totalScore / numberOfPlayers;
+        MedianCalculator calculator = new MedianCalculator(distributionDto, numberOfPlayers);
+
+        List<BarEntry> entries = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            entries.add(new BarEntry(i, scores[i]));
+        }
+        r1.b_2 dataSet = new r1.b_2(entries, "");
+        dataSet.T(colors);
+        r1.a_2 data = new r1.a_2(dataSet);
+        data.s(false);
+        data.t(false);
+        data.v(0.66f);
+
+        histogramChart.z(q1.i_2.a_2.RIGHT).g(false);
+        histogramChart.z(q1.i_2.a_2.LEFT).I(false);
+        histogramChart.z(q1.i_2.a_2.LEFT).H(0);
+        histogramChart.z(q1.i_2.a_2.LEFT).E(0);
+        histogramChart.z(q1.i_2.a_2.LEFT).h(0xFFBDBDBD);
+        histogramChart.z(q1.i_2.a_2.LEFT).i(8);
+        histogramChart.z(q1.i_2.a_2.LEFT).J(false);
+        histogramChart.setDrawBorders(false);
+        histogramChart.getXAxis().H(-0.5f);
+        histogramChart.getXAxis().G(9.5f);
+        histogramChart.getXAxis().I(false);
+        histogramChart.getXAxis().E(0xFFBDBDBD);
+        histogramChart.getXAxis().F(0.5f);
+        histogramChart.getXAxis().h(0xFFE0E0E0);
+        histogramChart.getXAxis().i(7);
+        histogramChart.getXAxis().R(q1.h_2.a_2.BOTTOM);
+        histogramChart.getXAxis().K(10);
+        // Labels only the odd bar indices, 1, 3, 5, 7 and 9, as 10% to 90%. The x range of -0.5 to
+        // 9.5 set above centres the ten bars.
+        histogramChart.getXAxis().N(new s1.b_2(0) {
+            @Override
+            public String d(float v) {
+                int value = (int) v;
+                if (value == 1) {
+                    return "10%";
+                } else if (value == 3) {
+                    return "30%";
+                } else if (value == 5) {
+                    return "50%";
+                } else if (value == 7) {
+                    return "70%";
+                } else if (value == 9) {
+                    return "90%";
+                }
+                return "";
+            }
+        });
+
+        histogramChart.setDrawValueAboveBar(false);
+        histogramChart.getLegend().g(false);
+        histogramChart.setData(data);
+        histogramChart.setPinchZoom(false);
+        histogramChart.h();
+        histogramChart.setDoubleTapToZoomEnabled(false);
+        histogramChart.setTouchEnabled(false);
+        histogramChart.getDescription().g(false);
+
+        numberOfGamesTextView.setText(String.valueOf(numberOfPlayers));
+        totalScoreTextView.setText(String.valueOf(myScore));
+        averageScoreTextView.setText(GameUiHelper.formatNumber(averageScore));
+        // Average and median are also shown as a percentage of the player's total score.
+        averageResultTextView.setText(
+            GameUiHelper.formatNumber(100 * averageScore / myScore) + "%");
+        medianScoreTextView.setText(GameUiHelper.formatNumber(calculator.getMedian()));
+        medianResultTextView.setText(
+            GameUiHelper.formatNumber(100 * calculator.getMedian() / myScore) + "%");
+        // No one reached the full score, so the rate is left blank instead of "0%".
+        if (myScoreSize == 0) {
+            hundredPercentRateTextView.setText("");
+        } else {
+            hundredPercentRateTextView.setText(
+                GameUiHelper.formatNumber(100f * myScoreSize / numberOfPlayers) + "%");
+        }
+
+        hundredPercentTextView.setText(String.valueOf(myScoreSize));
+
+        // Stat boxes are staggered 150 ms apart. The chart slides from the other side and starts
+        // its own bar animation as it begins.
+        animateSlideIn(numberOfGamesContainer, 0, false, null);
+        animateSlideIn(hundredPercentContainer, 150, false, null);
+        animateSlideIn(totalScoreContainer, 300, false, null);
+        animateSlideIn(averageScoreContainer, 450, false, null);
+        animateSlideIn(medianScoreContainer, 600, false, null);
+        animateSlideIn(chartContainer, 300, true, this::animateChart);
+        ObjectAnimator.ofFloat(getView().findViewById(R.id.loadingTextView),
+            View.ALPHA, 1, 0).setDuration(300).start();
+    }
+
+    private void animateChart() {
+        histogramChart.f(2000, b_2.l);
+    }
+
+    private void addRowDivider(OverallAdapter adapter) {
+        int totalScore = adapter.getTotalScore();
+        RowDividers.addDivider(resultsList, totalScore);
+    }
+
+    /**
+     * The parameter means hidden: true hides the results and shows the ad container, false does
+     * the reverse.
+     */
+    private void setResultsVisible(boolean hidden) {
+        resultsList.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+        adContainerLayout.setVisibility(hidden ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Slides the view in from a fixed offset while fading it to full alpha; left=true starts it
+     * offset to the right. An extra 200 ms is always added to the given delay.
+     */
+    private void animateSlideIn(View view, long delay, boolean left,
+        Runnable onAnimationWillStart) {
+        int width = (left ? 1 : -1)
+            * getResources().getDimensionPixelSize(
+            R.dimen.gameover_overall_fadein_width);
+        Animator slide = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, width, 0);
+        Animator alpha = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
+        AnimatorSet set = new AnimatorSet();
+        set.setInterpolator(new DecelerateInterpolator());
+        set.setDuration(600).setStartDelay(delay + 200);
+        set.playTogether(slide, alpha);
+        if (onAnimationWillStart != null) {
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    onAnimationWillStart.run();
+                }
+            });
+        }
+        set.start();
+    }
+
+    /**
+     * Keeps the raw list for onSaveInstanceState, builds the row items and either pins rows or
+     * adds a divider, depending on the preference.
+     */
+    public void showLeaderboard(List<LeaderboardItemDto> results) {
+        leaderboardResults = results;
+
+        resultsAdapter = new OverallItems(results, getLanguage(), getGameResult().totalScore,
+            Words2Application.getPreferences().getUserId());
+
+        OverallAdapter adapter = new OverallAdapter(getGameActivity(), resultsAdapter.getItems(),
+            resultsAdapter.getTotalScore());
+        resultsList.setAdapter(adapter);
+        Words2Application.getService().setUpList(resultsList);
+        boolean positionsFollow = Words2Application.getPreferences().isPinnedRowsEnabled();
+        if (positionsFollow) {
+            new PinnedRowsLayer(resultsList,
+                resultsAdapter.getPinnedPositions(),
+                getResources().getDimensionPixelSize(R.dimen.gameover_overall_row_height),
+                getResources().getDimensionPixelSize(R.dimen.list_top_margin) / 2);
+        } else {
+            addRowDivider(adapter);
+        }
+    }
+}

@@ -1,0 +1,270 @@
+/*
+ * Builds the settings screen from the preferences XML and wires each entry to its action. These
+ * actions cover sending the log, editing the user name, linking an account, opening the policy,
+ * licence and ad-consent screens, a vibration sample, and choosing a theme. onCreatePreferences
+ * looks the entries up, keeps four of them in fields and fills in their initial text; later
+ * callbacks update those same fields. The fragment registers itself as a shared-preference
+ * listener in S0 and removes itself in N0, so the server-address entry is re-evaluated whenever
+ * its key changes.
+ */
+package words2.gui.android.activity.settings;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import a7.ToastUtils;
+
+import app.api.NetworkErrorHandler;
+
+import app.ui.DeviceIdProvider;
+import app.ui.GameUiHelper;
+import app.ui.NameInputDialog;
+
+import y6.ConsentForm;
+
+import words2.gui.android.R;
+import words2.gui.android.Words2Application;
+import words2.gui.android.activity.privacypolicy.PrivacyPolicyActivity;
+import words2.gui.android.util.Preferences;
+
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+	/**
+	 * Kept in a field so updateServerAddress can hide it again after each change to its key.
+	 */
+	private Preference serverAddressPreference;
+	private Preference linkedAccountPreference;
+	private Preference userNamePreference;
+	private ListPreference themePreference;
+
+	private void onAdsConsentChanged(boolean isConsentAutomaticallyEnabled) {
+	}
+
+	private void onConsentFormClosed() {
+	}
+
+	/**
+	 * Every click handler here returns true to mark the click as handled.
+	 */
+	private boolean onSendLogClicked(Preference preference) {
+		sendLog();
+		return true;
+	}
+
+	private boolean onVersionClicked(Preference preference) {
+		ToastUtils.show(z(), R.string.browserNotFound);
+		return true;
+	}
+
+	private boolean onLinkedAccountClicked(Preference preference) {
+		((SettingsActivity) s()).refreshIfSignedIn();
+		return true;
+	}
+
+	private void onUserNameChanged() {
+		// Result 1005 tells the activity's launcher that the name changed; the entry's summary is
+		// then re-read from preferences.
+		s().setResult(1005);
+		updateUserName();
+	}
+
+	private boolean onUserNameClicked(Preference preference) {
+		new NameInputDialog(s(), false).show(this::onUserNameChanged);
+		return true;
+	}
+
+	private boolean onPrivacyPolicyClicked(Preference preference) {
+		PrivacyPolicyActivity.start(s());
+		return true;
+	}
+
+	private boolean onLicensesClicked(Preference preference) {
+		OssLicensesMenuActivity.setActivityTitle(getString(R.string.title_activity_licenses));
+		startActivity(new Intent(z(), OssLicensesMenuActivity.class));
+		return true;
+	}
+
+	private static boolean onVibrateChanged(Preference preference, Object newValue) {
+		// Switching vibration on plays a sample vibration; switching it off does nothing extra.
+		if (newValue instanceof Boolean && (boolean) newValue)
+			Words2Application.getService().vibrate(true);
+		return true;
+	}
+
+	private static boolean onConsentSettingsClicked(ConsentForm consentForm, Preference preference) {
+		consentForm.show();
+		return true;
+	}
+
+	private void onLogSendSuccess(Void value) {
+		Words2Application.getService().showSnackbar(
+				s().findViewById(R.id.snackbar_frame), R.string.log_sent_successfully, BaseTransientBottomBar.LENGTH_SHORT
+		);
+	}
+
+	private boolean onThemeChanged(List<String> themeNames, List<String> themeKeys, boolean isOnline, Preference preference, Object newValue) {
+		return applyTheme(themeNames, themeKeys, isOnline, newValue);
+	}
+
+	private void sendLog() {
+		// The log is uploaded under the stored user id plus the device id. On success a short
+		// snackbar appears in snackbar_frame; failures go to NetworkErrorHandler.
+		String androidId = DeviceIdProvider.getDeviceId();
+		Words2Application.getSession().uploadLog(Words2Application.getPreferences().getUserId(),
+				androidId, new NetworkErrorHandler<>(s(), this::onLogSendSuccess));
+	}
+
+	private void setupThemePreference() {
+		themePreference = (ListPreference) findPreference(getString(R.string.theme_key));
+		// Copied into ArrayLists because lists from Arrays.asList do not allow elements to be
+		// removed.
+		List<String> themeNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.theme_entries)));
+		List<String> themeKeys = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.theme_values)));
+		String selectedTheme = Words2Application.getPreferences().getThemeValue();
+		boolean isOnline;
+		// Below API 29 the first name and the first key are dropped together, which keeps the two
+		// lists aligned by index; isOnline records which case applies.
+		if (Build.VERSION.SDK_INT < 29) {
+			themeNames.remove(0);
+			themeKeys.remove(0);
+			isOnline = false;
+		} else {
+			isOnline = true;
+		}
+		themePreference.Y0(themeNames.toArray(new String[0]));
+		themePreference.Z0(themeKeys.toArray(new String[0]));
+		themePreference.a1(selectedTheme);
+		themePreference.y0((preference, newValue) -> onThemeChanged(themeNames, themeKeys, isOnline, preference, newValue));
+		themePreference.x().a(themePreference, selectedTheme);
+	}
+
+	private boolean applyTheme(List<String> themeNames, List<String> themeKeys, boolean isOnline, Object themeKey) {
+		// Names and keys are matched by index, so themeKey must be one of themeKeys; an unknown
+		// key gives index -1 and get throws.
+		String themeName = themeNames.get(themeKeys.indexOf(themeKey));
+		boolean useSystemDefault = themeKey.equals(getString(R.string.theme_value_system_default));
+		// The system's current light or dark entry is appended in parentheses when isOnline equals
+		// whether the chosen key is the system-default value. For example, with isOnline true and
+		// the system default chosen on a dark system, the summary becomes the theme name followed
+		// by the dark entry in parentheses.
+		if (isOnline == useSystemDefault) {
+			themeName += " (";
+			int systemStateStringId = Preferences.isSystemDarkMode(z())
+					? R.string.theme_entry_dark
+					: R.string.theme_entry_light;
+			themeName += getString(systemStateStringId);
+			themeName += ")";
+		}
+		themePreference.C0(themeName);
+		// The chosen key is saved only after the summary has been updated.
+		Words2Application.getPreferences().setTheme((String) themeKey);
+		return true;
+	}
+
+	private void updateUserName() {
+		userNamePreference.C0(Words2Application.getPreferences().getUserName());
+	}
+
+	private void hidePremiumPreference() {
+		// Users who are not admins never see the premium membership entry.
+		if (!Words2Application.getPreferences().isUserAdmin())
+			preferenceByKey(R.string.premium_membership_key).G0(false);
+	}
+
+	private void updateServerAddress() {
+		// This runs at S0 and on every change to the server-address key, and it hides the entry
+		// each time.
+		serverAddressPreference.G0(false);
+	}
+
+	private Preference preferenceByKey(int prefKey) {
+		return Y1().O0(getString(prefKey));
+	}
+
+	@Override
+	public void N0() {
+		super.N0();
+		// Undoes the listener registration made in S0.
+		Y1().G().unregisterOnSharedPreferenceChangeListener(this);
+	}
+
+	void refreshLinkedAccount() {
+		// A guest sees fixed title and summary strings, while a linked account shows its email as
+		// the summary.
+		if (Words2Application.getPreferences().isUserEmailMissing()) {
+			linkedAccountPreference.E0(R.string.linked_account_title_guest);
+			linkedAccountPreference.B0(R.string.linked_account_summary);
+		} else {
+			String email = Words2Application.getPreferences().getUserEmail();
+			linkedAccountPreference.E0(R.string.linked_account_title_google);
+			linkedAccountPreference.C0(email);
+		}
+	}
+
+	@Override
+	public void S0() {
+		super.S0();
+		updateServerAddress();
+		hidePremiumPreference();
+		// Looked up by a literal key, and the null check allows the XML to leave this category
+		// out. The category is visible only to testers.
+		PreferenceCategory experimentsCategory = (PreferenceCategory) Y1().O0("experiments");
+		if (experimentsCategory != null)
+			experimentsCategory.G0(Words2Application.getPreferences().isUserTester());
+		Y1().G().registerOnSharedPreferenceChangeListener(this);
+	}
+
+	@Override
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+		setPreferencesFromResource(R.xml.preferences, rootKey);
+
+		// The consent form is created once here and captured by the consent-settings click
+		// handler; its consent-changed and closed callbacks do nothing.
+		ConsentForm consentForm = new ConsentForm(s(), getString(R.string.admob_app_id), true, true, this::onAdsConsentChanged,
+				this::onConsentFormClosed);
+
+		preferenceByKey(R.string.send_log_key).z0(this::onSendLogClicked);
+		serverAddressPreference = preferenceByKey(R.string.server_address_key);
+		Preference versionPreference = preferenceByKey(R.string.versionKey);
+		versionPreference.z0(this::onVersionClicked);
+		// Shows the app name, then the version name, then the version code in parentheses.
+		versionPreference.F0(
+				getResources().getString(R.string.app_name) + " " +
+						GameUiHelper.getAppVersion(z()) +
+						" (" + Words2Application.getVersionCode() + ")"
+		);
+		// This field must be set before refreshLinkedAccount runs just below, because that method
+		// writes into it; the same holds for userNamePreference before updateUserName.
+		linkedAccountPreference = findPreference(getString(R.string.linked_account_key));
+		linkedAccountPreference.z0(this::onLinkedAccountClicked);
+		refreshLinkedAccount();
+		setupThemePreference();
+		userNamePreference = preferenceByKey(R.string.userNameKey);
+		userNamePreference.z0(this::onUserNameClicked);
+		preferenceByKey(R.string.privacyPolicyKey).z0(this::onPrivacyPolicyClicked);
+		preferenceByKey(R.string.swLicensesKey).z0(this::onLicensesClicked);
+		preferenceByKey(R.string.vibrate_key).y0(SettingsFragment::onVibrateChanged);
+		preferenceByKey(R.string.consentSettingsKey).z0(p -> onConsentSettingsClicked(consentForm, p));
+		updateUserName();
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		// Only the server-address key triggers a refresh; changes to any other key are ignored.
+		if (key.equals(getString(R.string.server_address_key)))
+			updateServerAddress();
+	}
+}

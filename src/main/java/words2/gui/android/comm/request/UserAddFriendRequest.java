@@ -1,0 +1,14 @@
+package words2.gui.android.comm.request;
+
+import volley.Response;
+
+/**
+ * Adds a friend for a user; no body either way.
+ */
+public class UserAddFriendRequest extends AbstractAuthenticatedJsonRequest<Void> {
+    public UserAddFriendRequest(long userId, long friendId, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
+        super(2,
+                "/users/" + userId + "/friends/" + friendId,
+                listener, errorListener);
+    }
+}

@@ -1,0 +1,14 @@
+package words2.gui.android.comm.request;
+
+import volley.Response;
+
+/**
+ * Deletes the user with the given id.
+ */
+public class UserDeleteRequest extends AbstractAuthenticatedJsonRequest<Void> {
+    public UserDeleteRequest(long userId, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
+        super(3,
+                "/users/" + userId,
+                listener, errorListener);
+    }
+}

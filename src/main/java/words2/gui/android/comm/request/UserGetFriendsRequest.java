@@ -1,0 +1,33 @@
+package words2.gui.android.comm.request;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import volley.Response;
+
+import words2.common.dto.FriendDto;
+
+/**
+ * Reads a user's friends; both flags are sent as "true" or "false".
+ */
+public class UserGetFriendsRequest extends AbstractAuthenticatedJsonRequest<List<FriendDto>> {
+    public UserGetFriendsRequest(
+            long userId,
+            boolean results,
+            boolean roomId,
+            Response.Listener<List<FriendDto>> listener,
+            Response.ErrorListener errorListener
+    ) {
+        // roomId here is a boolean flag, not an id.
+        super(0,
+                "/users/" + userId + "/friends?results=" + results + "&roomId=" + roomId,
+                listener, errorListener);
+    }
+
+    @Override
+    protected List<FriendDto> parseBody(String response, Map<String, String> headers) {
+        FriendDto[] items = getGson().fromJson(response, FriendDto[].class);
+        return Arrays.asList(items);
+    }
+}

@@ -1,0 +1,24 @@
+package words2.gui.android.view;
+
+import android.view.MotionEvent;
+
+import d8.Board;
+import d8.PatternSpec;
+
+/**
+ * Turns touch events on a letter board into a selected path and the word it spells.
+ */
+public interface TouchInputHandler {
+
+    String getCurrentWord();
+    Board getLayout();
+    PatternSpec getSelection();
+    PatternSpec getSelectionModel();
+    void onTouchDown(MotionEvent event);
+    void onTouchMove(MotionEvent event);
+    void onTouchUp(MotionEvent event);
+    void reset();
+    boolean allowsSelection();
+    boolean isSwipeable();
+    void clearSelection();
+}
