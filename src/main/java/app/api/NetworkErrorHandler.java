@@ -14,8 +14,8 @@ import java.io.StringWriter;
 
 import app.callback.LanguageCallback;
 import app.progress.ProgressBarHost;
-import app.network.NetworkException;
-import app.network.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 
 import app.log.Logger;
 
@@ -98,7 +98,7 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 	 * first, or a null request is executed.
 	 */
 	protected void retryRequest() {
-		Words2Application.getSession().execute(request, this);
+		Words2Application.getSession().dispatch(request, this);
 	}
 
 	void setRequest(Request<T> request) {
@@ -142,7 +142,7 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 		copyStackTraceToClipboard(exception.request);
 	}
 
-	private void copyStackTraceToClipboard(NetworkException exception) {
+	private void copyStackTraceToClipboard(VolleyError exception) {
 		StringWriter stringWriter = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(stringWriter);
 		exception.printStackTrace(printWriter);
@@ -183,8 +183,8 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 	public void onError(ApiException exception) {
 		// The response code is logged only when the failed request carries a response. Nothing is
 		// logged if no request was set.
-		if (request != null && exception.request != null && exception.request.response != null) {
-			Logger.e("NET", "Error: " + request.getClass().getSimpleName() + " - " + exception + "(" + exception.request.response.code + ")");
+		if (request != null && exception.request != null && exception.request.networkResponse != null) {
+			Logger.e("NET", "Error: " + request.getClass().getSimpleName() + " - " + exception + "(" + exception.request.networkResponse.statusCode + ")");
 		} else if (request != null) {
 			Logger.e("NET", "Error: " + request.getClass().getSimpleName() + " - " + exception);
 		}
@@ -210,7 +210,7 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 
 				// This branch assumes a SERVER_ERROR_RESPONSE always carries a response. A null
 				// request or response here throws NullPointerException.
-				switch (exception.request.response.code) {
+				switch (exception.request.networkResponse.statusCode) {
 					case 502:
 					case 503:
 					case 504:

@@ -19,30 +19,29 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 import app.codec.DataDecoder;
-import app.http.HttpConnectionFactory;
+import com.android.volley.toolbox.HurlStack;
 import words2.gui.android.Words2Application;
 import app.ssl.DebugHostnameVerifier;
 
 /**
- * {@link HttpConnectionFactory} that uses embedded key stores to create its SSL context.
+ * {@link HurlStack} that uses embedded key stores to create its SSL context.
  */
-public class SecureHttpConnector extends HttpConnectionFactory {
+public class SecureHttpConnector extends HurlStack {
 
 	/**
 	 * Unlocks both the client key store and its private keys, so the store password and the key
 	 * password must be the same.
 	 */
 	private final char[] keyStorePassword = {'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R'};
-	private final SSLSocketFactory sslSocketFactory;
+	private SSLSocketFactory sslSocketFactory;
 	private final HostnameVerifier hostnameVerifier;
 
 	/**
-	 * The socket factory is built once per connector. Any key store or TLS setup failure surfaces
-	 * here as a RuntimeException, so construction fails instead of producing a connector without
-	 * SSL settings.
+	 * The socket factory is built once per connector, when the first HTTPS connection is opened.
+	 * Any key store or TLS setup failure surfaces there as a RuntimeException, so that connection
+	 * fails instead of going out without SSL settings; plain HTTP connections never need it.
 	 */
 	public SecureHttpConnector() {
-		sslSocketFactory = createSslSocketFactory();
 		// The flag passed to the verifier is true only when the application package name ends with
 		// "alpha".
 		hostnameVerifier = new DebugHostnameVerifier(Words2Application.getInstance().getPackageName().endsWith("alpha"));
@@ -89,6 +88,9 @@ public class SecureHttpConnector extends HttpConnectionFactory {
 	 * opened, or they have no effect on that connection.
 	 */
 	private void applySslSettings(HttpsURLConnection urlConnection) {
+		if (sslSocketFactory == null) {
+			sslSocketFactory = createSslSocketFactory();
+		}
 		urlConnection.setSSLSocketFactory(sslSocketFactory);
 		urlConnection.setHostnameVerifier(hostnameVerifier);
 	}

@@ -11,7 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.NoCache;
 
-import util.Logger;
+import app.log.Logger;
 
 import auth.AuthResult;
 
@@ -158,6 +158,13 @@ public class WordsApi {
 	// client /log
 	public void sendLog(long userId, String log, NetworkErrorHandler<Void> handler) {
 		send(new UserSendLogRequest(userId, log, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	}
+
+	/**
+	 * Sends the kept app log, headed by the device id, as the user's log.
+	 */
+	public void uploadLog(long userId, String deviceId, NetworkErrorHandler<Void> handler) {
+		sendLog(userId, "device: " + deviceId + "\n" + Logger.getLog(), handler);
 	}
 
 	// game

@@ -1,6 +1,6 @@
 package app.stats;
 
-import a7.ColorBlender;
+import app.graphics.ColorBlender;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -130,11 +130,11 @@ public class TrendChartView<T extends Number & Comparable<T>> extends View {
   }
 
   private int getSecondaryColor() {
-    return Words2Application.getInstance().isDarkTheme() ? 0xFFBDBDBD : ColorBlender.adjust(primaryColor, -0.46f, 0.42f);
+    return Words2Application.getPreferences().isDarkTheme() ? 0xFFBDBDBD : ColorBlender.adjust(primaryColor, -0.46f, 0.42f);
   }
 
   private int getTertiaryColor() {
-    return Words2Application.getInstance().isDarkTheme() ? 0xFFFAFAFA : ColorBlender.adjust(primaryColor, -0.23f, 0.11f);
+    return Words2Application.getPreferences().isDarkTheme() ? 0xFFFAFAFA : ColorBlender.adjust(primaryColor, -0.23f, 0.11f);
   }
 
   /**

@@ -2,7 +2,7 @@ package app.tabs
 
 import androidx.fragment.app.o_2
 import androidx.viewpager.widget.ViewPager
-import callback.LanguageCallback
+import app.callback.LanguageCallback
 import com.google.android.material.tabs.TabLayout
 import words2.gui.android.util.AbstractManagedFragment
 import app.ui.ViewClicks

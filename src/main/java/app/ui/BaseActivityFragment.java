@@ -26,7 +26,7 @@ public class BaseActivityFragment<T extends Activity> extends Fragment {
         }
         try {
             return cls.newInstance();
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
             // Wraps the checked reflection failures, so a class with no accessible no-arg
             // constructor fails at runtime.
             throw new RuntimeException(e);
@@ -35,13 +35,13 @@ public class BaseActivityFragment<T extends Activity> extends Fragment {
 
     // Persists the first-show flag across recreation.
     @Override
-    public void T0(Bundle bundle) {
-        super.T0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putBoolean("firstShow", this.firstShow);
     }
 
     public T getTypedActivity() {
-        return (T) s();
+        return (T) getActivity();
     }
 
     protected boolean isVisibleHint() {
@@ -74,11 +74,11 @@ public class BaseActivityFragment<T extends Activity> extends Fragment {
 
     // Restores the first-show flag saved in T0.
     @Override
-    public void x0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // A null bundle means a fresh start, so firstShow keeps its default of true.
         if (bundle != null) {
             this.firstShow = bundle.getBoolean("firstShow");
         }
-        super.x0(bundle);
+        super.onCreate(bundle);
     }
 }

@@ -13,8 +13,8 @@ import android.graphics.Shader;
 import java.lang.reflect.Array;
 import java.util.Random;
 
-import colors.ColorBlender;
-import util.RandomProvider;
+import app.graphics.ColorBlender;
+import app.util.RandomProvider;
 import words2.gui.android.R;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import util.LanguageCallback;
+import app.callback.LanguageCallback;
 
 /**
  * Extended style of dialog box builder supporting more events
@@ -23,7 +23,7 @@ public class DialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog u() {
+    public AlertDialog show() {
         // Returns null while the activity is finishing, and callers must handle that.
         if(activity.isFinishing()) {
             return null;
@@ -32,15 +32,15 @@ public class DialogBuilder extends AlertDialog.Builder {
         // if we have on show callback set, create and notify manually
         // this allows notification before the dialog is shown
         if(onShow != null)  {
-            // a() creates the dialog without showing it, so onShow can work on the dialog before
+            // create() makes the dialog without showing it, so onShow can work on the dialog before
             // show().
-            AlertDialog dialog = a();
-            onShow.accept(dialog);
+            AlertDialog dialog = create();
+            onShow.onResult(dialog);
             dialog.show();
             return dialog;
         }
         else {
-            return super.u();
+            return super.show();
         }
     }
 

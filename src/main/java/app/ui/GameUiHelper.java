@@ -269,7 +269,7 @@ public class GameUiHelper {
     }
 
     private static void onSnackbarDismissClick(Snackbar snackbar, View view) {
-        snackbar.x();
+        snackbar.show();
     }
 
     private static void onSnackbarActionClick(Runnable action, View view) {
@@ -299,7 +299,7 @@ public class GameUiHelper {
      */
     public void showSnackbarFull(View view, String text, int duration, int actionTextResId, Runnable action, Runnable longClickAction) {
         Snackbar snackbar = Snackbar.make(view, text, duration);
-        View snackbarView = snackbar.H();
+        View snackbarView = snackbar.getView();
         Context context = view.getContext();
         snackbarView.setBackgroundTintList(getColorStateList(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_background)));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -327,8 +327,8 @@ public class GameUiHelper {
                 }
             });
         }
-        snackbar.q0(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_action_button));
-        snackbar.X();
+        snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_action_button));
+        snackbar.show();
     }
 
     public void vibrate() {
@@ -341,7 +341,7 @@ public class GameUiHelper {
             return;
         }
         // force vibrates even when the user preference has it turned off.
-        if (Words2Application.getPreferences().isVibrationEnabled() || force) {
+        if (Words2Application.getPreferences().isVibrateEnabled() || force) {
             this.vibrator.vibrate(50L);
         }
     }

@@ -12,7 +12,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.snackbar.Snackbar;
 
-import d3.f_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -32,8 +34,8 @@ import words2.gui.android.Words2Application;
 public class GoogleSignInHelper {
     private final Activity activity;
     private final Runnable onFinished;
-    private final f_2 apiClient;
-    private final f_2.b_2 connectionCallbacks;
+    private final GoogleApiClient apiClient;
+    private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     /**
      * Set when sign-in starts and read when the result arrives, so a helper follows one flow at a
      * time.
@@ -45,15 +47,15 @@ public class GoogleSignInHelper {
         this.onFinished = onFinished;
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder()
-                .b()
-                .d("YOUR_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .requestIdToken("YOUR_CLIENT_ID.apps.googleusercontent.com")
                 .build();
 
         // build api client
-        apiClient = new f_2.a_2(activity)
-                .d(activity, this::onConnectionFailed)
-                .a(w2.a_2.c, gso)
-                .b();
+        apiClient = new GoogleApiClient.Builder(activity)
+                .enableAutoManage(activity, this::onConnectionFailed)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         // create the connection callback
         connectionCallbacks = new SignInConnectionCallbacks(onFinished);
@@ -63,25 +65,25 @@ public class GoogleSignInHelper {
         onFinished.run();
     }
 
-    private void handleSignInResult(z2.b_2 result) {
-        if (result.b()) {
-            GoogleSignInAccount account = result.a();
+    private void handleSignInResult(GoogleSignInResult result) {
+        if (result.isSuccess()) {
+            GoogleSignInAccount account = result.getSignInAccount();
             Log.i("SIGNIN", "success");
-            Log.i("INFO", "" + account.H());
-            Log.i("INFO", "" + account.I());
-            Log.i("INFO", "" + account.L());
+            Log.i("INFO", "" + account.getDisplayName());
+            Log.i("INFO", "" + account.getEmail());
+            Log.i("INFO", "" + account.getId());
 
             // do auth
-            authenticate(account.M(), account.I());
+            authenticate(account.getIdToken(), account.getEmail());
         } else {
             Log.i("SIGNIN", "failed");
             // The caller is finished on failure as well as on success.
             onFinished.run();
 
-            // The snackbar is shown only when e().L() is false and e().I() is below 20. Other
-            // failures end without a message.
-            if(!result.e().L()
-                    && result.e().I() < 20) {
+            // The snackbar is shown only when the sign-in was not cancelled and the status code is
+            // below 20. Other failures end without a message.
+            if(!result.getStatus().isCanceled()
+                    && result.getStatus().getStatusCode() < 20) {
                 Words2Application.getService().showSnackbar(activity.findViewById(R.id.snackbar_frame), R.string.google_signin_failed, Snackbar.LENGTH_SHORT);
             }
         }
@@ -92,16 +94,16 @@ public class GoogleSignInHelper {
      */
     private void onAuthSuccess(AuthResult<UserDto> result, String nameOrEmail) {
         // save token, user identity, and login name
-        Words2Application.getPreferences().setAuthToken(result.token);
+        Words2Application.getPreferences().setServerAuthToken(result.token);
         Words2Application.getPreferences().setUserId(result.user.id);
         Words2Application.getPreferences().setUserName(result.user.name);
-        Words2Application.getPreferences().setLoginName(nameOrEmail);
+        Words2Application.getPreferences().setUserEmailAddress(nameOrEmail);
         Log.i("AUTH", "token received");
         Log.i("USER", result.user.id + " = " + result.user.name);
 
         // Only the link flow marks the account as linked.
         if (linkAccount) {
-            Words2Application.getPreferences().markLinked();
+            Words2Application.getPreferences().clearGuestAuth();
         }
 
         // notify callback
@@ -121,7 +123,7 @@ public class GoogleSignInHelper {
     }
 
     private void loginWithGoogle(String token, String nameOrEmail) {
-        Words2Application.getSession().login(token,
+        Words2Application.getSession().authenticate(token,
                 AuthenticationTypeDto.GOOGLE,
                 new NetworkErrorHandler<AuthResult<UserDto>>(activity, result -> onLoginSuccess(nameOrEmail, result)) {
                     @Override
@@ -141,7 +143,7 @@ public class GoogleSignInHelper {
     }
 
     private void linkWithGoogle(String token, String nameOrEmail) {
-        Words2Application.getSession().link(token,
+        Words2Application.getSession().linkAccount(token,
                 AuthenticationTypeDto.GOOGLE,
                 new NetworkErrorHandler<AuthResult<UserDto>>(activity, result -> onLinkSuccess(nameOrEmail, result)) {
                     @Override
@@ -177,25 +179,25 @@ public class GoogleSignInHelper {
     private void startSignIn(boolean linkAccount) {
         this.linkAccount = linkAccount;
 
-        Intent signInIntent = w2.a_2.f.b(apiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
         // Request code 9001 must match the check in onActivityResult, or the result is ignored.
         activity.startActivityForResult(signInIntent, 9001);
     }
 
     public void onActivityResult(int requestCode, Intent data) {
         if (requestCode == 9001) {
-            z2.b_2 result = w2.a_2.f.c(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
     }
 
     // connect for google API
     public void connect() {
-        apiClient.d();
+        apiClient.connect();
     }
 
     public void disconnect() {
-        apiClient.e();
+        apiClient.disconnect();
     }
 
     // start sign in
@@ -208,13 +210,13 @@ public class GoogleSignInHelper {
     }
 
     public void cleanUp() {
-        // Registers connectionCallbacks with n and then calls d(), which connect() also calls.
-        apiClient.n(connectionCallbacks);
+        // Registers connectionCallbacks and then connects, as connect() does.
+        apiClient.registerConnectionCallbacks(connectionCallbacks);
 
-        apiClient.d();
+        apiClient.connect();
     }
 
-    private class SignInConnectionCallbacks implements f_2.b_2 {
+    private class SignInConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
         private final Runnable onConnected;
 
         public SignInConnectionCallbacks(Runnable onConnected) {
@@ -222,18 +224,18 @@ public class GoogleSignInHelper {
         }
 
         @Override
-        public void J0(Bundle bundle) {
-            // Removes the same callbacks object that cleanUp registered before calling w2.a_2.f.a.
-            apiClient.p(connectionCallbacks);
+        public void onConnected(Bundle bundle) {
+            // Removes the same callbacks object that cleanUp registered before signing out.
+            apiClient.unregisterConnectionCallbacks(connectionCallbacks);
 
-            w2.a_2.f.a(apiClient);
+            Auth.GoogleSignInApi.signOut(apiClient);
 
             // notify
             onConnected.run();
         }
 
         @Override
-        public void n0(int i) {
+        public void onConnectionSuspended(int i) {
 
         }
     }

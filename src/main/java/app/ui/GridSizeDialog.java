@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import util.LanguageCallback;
+import app.callback.LanguageCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +29,8 @@ public class GridSizeDialog {
         }
 
         dialogBuilder = new DialogBuilder(activity)
-                .r(R.string.grid_size)
-                .n(R.string.ok, GridSizeDialog::dismissDialog)
+                .setTitle(R.string.grid_size)
+                .setPositiveButton(R.string.ok, GridSizeDialog::dismissDialog)
                 .setSingleChoiceItems(displayNames.toArray(new String[availableBoardSizes.size()]),
                         availableBoardSizes.indexOf(boardSize),
                         (a, b) -> onGridSizeChosen(onSelected, availableBoardSizes, a, b));
@@ -43,12 +43,12 @@ public class GridSizeDialog {
     private static void onGridSizeChosen(LanguageCallback<Integer> onSelected, List<Integer> gridChoices, DialogInterface dialog, int selection) {
         // A tap closes the dialog and reports the size, so index 1 gives 4.
         dialog.dismiss();
-        onSelected.accept(gridChoices.get(selection));
+        onSelected.onResult(gridChoices.get(selection));
     }
 
     public void show() {
         // Builds and shows a new dialog on each call. Nothing shows while the activity is
         // finishing.
-        dialogBuilder.u();
+        dialogBuilder.show();
     }
 }

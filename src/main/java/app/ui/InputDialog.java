@@ -83,11 +83,11 @@ public abstract class InputDialog {
         // then.
         dialog = new DialogBuilder(activity)
                 .withOnShow(this::focusInput)
-                .t(contentView)
-                .r(getTitleRes())
-                .d(isPasswordField())
-                .n(R.string.ok, (a, b) -> onOkClicked(onOk, a, b))
-                .j(R.string.cancel, (a, b) -> onCancelClicked(onCancel, a, b))
-                .u();
+                .setView(contentView)
+                .setTitle(getTitleRes())
+                .setCancelable(isPasswordField())
+                .setPositiveButton(R.string.ok, (a, b) -> onOkClicked(onOk, a, b))
+                .setNegativeButton(R.string.cancel, (a, b) -> onCancelClicked(onCancel, a, b))
+                .show();
     }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.cardview.widget.CardView;
 
-import image.ShapedImageView;
-import resources.DrawableLoader;
-import shape.ShapeAppearanceBuilder;
-import util.LanguageCallback;
+import com.google.android.material.imageview.ShapeableImageView;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import app.callback.LanguageCallback;
 import util.Pair;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class LanguageDialog {
         
         // buildContent runs inside the constructor, so the cells and maps exist before show() is
         // called.
-        dialogBuilder = new MessageDialogBuilder(activity)
+        dialogBuilder = new DialogBuilder(activity)
                 .setTitle(R.string.language_dialog_title)
                 .setPositiveButton(R.string.ok, this::onOkClicked)
                 .setView(buildContent());
@@ -67,13 +67,13 @@ public class LanguageDialog {
      * The flag corner radius is two thirds of the card radius. A 12 px card radius gives 8 px
      * corners.
      */
-    private ShapedImageView createFlagView(@DrawableRes int resId) {
-        ShapedImageView view = new ShapedImageView(activity);
+    private ShapeableImageView createFlagView(@DrawableRes int resId) {
+        ShapeableImageView view = new ShapeableImageView(activity);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Drawable drawable = DrawableLoader.getDrawable(activity, resId);
+        Drawable drawable = AppCompatResources.getDrawable(activity, resId);
         view.setImageDrawable(drawable);
         // corner family 0: rounded corners on all sides
-        ShapeAppearanceBuilder model = ShapeAppearanceBuilder
+        ShapeAppearanceModel model = ShapeAppearanceModel
                 .builder()
                 .setAllCorners(
                         0,
@@ -101,7 +101,7 @@ public class LanguageDialog {
      * show() throws.
      */
     private void finishSelection() {
-        callback.accept(selectedLanguage);
+        callback.onResult(selectedLanguage);
         dialog.dismiss();
     }
     

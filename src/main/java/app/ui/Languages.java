@@ -3,8 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import browser.BrowserLauncher;
-import pattern.PatternSpec;
+import app.browser.BrowserLauncher;
+import game.PatternSpec;
 import util.Pair;
 
 import java.text.Collator;

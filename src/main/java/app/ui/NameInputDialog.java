@@ -75,7 +75,7 @@ public class NameInputDialog extends InputDialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Button okButton = dialog.m(AlertDialog.BUTTON_POSITIVE);
+                Button okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 // get default button color
                 if (defaultTextColors == null) {
                     defaultTextColors = okButton.getTextColors();
@@ -117,7 +117,7 @@ public class NameInputDialog extends InputDialog {
         // Only the name returned by the server is stored, not the typed text.
         String name = getInput();
         // request server to change name
-        Words2Application.getSession().changeName(
+        Words2Application.getSession().setUserName(
                 Words2Application.getPreferences().getUserId(),
                 name,
                 new NetworkErrorHandler<>(activity, dto -> applyName(onOk, dto)));

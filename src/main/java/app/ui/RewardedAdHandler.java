@@ -3,12 +3,14 @@ package app.ui;
 import android.app.Activity;
 import android.util.Log;
 
-import util.LanguageCallback;
+import app.callback.LanguageCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.RewardedAd;
+import ads.AdError;
+import ads.RewardInfo;
 import ads.RewardedAdListener;
 
 /**
@@ -18,15 +20,15 @@ import ads.RewardedAdListener;
 public class RewardedAdHandler<T extends Activity> extends RewardedAdListener {
     private final T activity;
     private final RewardedAd rewardedAd;
-    private final LanguageCallback<s2.b_2> callback;
+    private final LanguageCallback<RewardInfo> callback;
     private final AtomicBoolean loaded = new AtomicBoolean(false);
     private final AtomicInteger failureCount = new AtomicInteger(0);
-    private s2.b_2 fallbackReward;
+    private RewardInfo fallbackReward;
     private int placement;
     private boolean loading;
     private boolean showRequested = false;
 
-    public RewardedAdHandler(T activity, RewardedAd rewardedAd, LanguageCallback<s2.b_2> callback) {
+    public RewardedAdHandler(T activity, RewardedAd rewardedAd, LanguageCallback<RewardInfo> callback) {
         this.activity = activity;
         this.rewardedAd = rewardedAd;
         loading = false;
@@ -34,12 +36,12 @@ public class RewardedAdHandler<T extends Activity> extends RewardedAdListener {
     }
 
     @Override
-    public final void onUserEarnedReward(s2.b_2 rewardItem) {
-        Log.i("AD", "REWARD! " + rewardItem.b() + " " + rewardItem.a());
+    public final void onUserEarnedReward(RewardInfo rewardItem) {
+        Log.i("AD", "REWARD! " + rewardItem.getType() + " " + rewardItem.getAmount());
         // A reward uses up the ad, so a new load is needed before the next show.
         loaded.set(false);
 
-        callback.accept(rewardItem);
+        callback.onResult(rewardItem);
     }
 
     @Override
@@ -51,7 +53,7 @@ public class RewardedAdHandler<T extends Activity> extends RewardedAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(a2.l_2 adError) {
+    public void onAdFailedToLoad(AdError adError) {
         loading = false;
         loaded.set(false);
         Log.i("AD", "******* FAILED TO LOAD :: " + loaded);
@@ -109,7 +111,7 @@ public class RewardedAdHandler<T extends Activity> extends RewardedAdListener {
         }
     }
 
-    public void setFallback(int placement, s2.b_2 reward) {
+    public void setFallback(int placement, RewardInfo reward) {
         this.placement = placement;
         fallbackReward = reward;
     }
@@ -120,6 +122,6 @@ public class RewardedAdHandler<T extends Activity> extends RewardedAdListener {
         if(placement != -1) {
             rewardedAd.updatePlacement(placement, 0);
         }
-        callback.accept(fallbackReward);
+        callback.onResult(fallbackReward);
     }
 }

@@ -8,14 +8,15 @@ import android.net.Uri;
 import com.google.android.material.snackbar.Snackbar;
 
 import util.Pair;
-import util.RandomProvider;
+import app.util.RandomProvider;
 
 import java.util.List;
 
 import app.api.ApiException;
 import app.api.NetworkErrorHandler;
-import model.RoomModel;
+import rooms.RoomArgs;
 import words2.common.dto.ExceptionTypeDto;
+import words2.common.dto.LanguageDto;
 import words2.common.dto.RoomDto;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
@@ -28,13 +29,13 @@ public class RoomCodeGenerator {
      */
     public static void createRoom(Activity activity, Runnable onRoomNotCreated) {
         // get room params
-        boolean useTimeout = Words2Application.getPreferences().getUseTimeout();
-        boolean serverSide = Words2Application.getPreferences().getServerSide();
-        boolean isPrivate = Words2Application.getPreferences().getPrivateRoom();
-        String password = Words2Application.getPreferences().getRoomPassword();
+        LanguageDto language = Words2Application.getPreferences().getGameLanguage();
+        int timeLimit = Words2Application.getPreferences().getTimeLimitSeconds();
+        int size = Words2Application.getPreferences().getGameFieldSize();
+        String password = Words2Application.getPreferences().getRoomLockCode();
 
         // request room creation for real
-        Words2Application.getSession().createRoom(useTimeout, serverSide, isPrivate, password,
+        Words2Application.getSession().createRoom(language, timeLimit, size, password,
                 new NetworkErrorHandler<RoomDto>(activity, room -> openRoom(activity, room)){
                     @Override
                     public void onError(ApiException exception) {
@@ -151,11 +152,11 @@ public class RoomCodeGenerator {
     }
 
     private static void openRoom(Activity activity, RoomDto room) {
-        RoomActivity.start(activity, new RoomModel(room));
+        RoomActivity.launch(activity, new RoomArgs(room));
     }
 
     private static void openRoomAndFinish(Activity activity, boolean fromInvitation, RoomDto room) {
-        RoomActivity.start(activity, new RoomModel(room));
+        RoomActivity.launch(activity, new RoomArgs(room));
         // Only an invitation closes the calling activity. finishActivity affects the error
         // snackbar instead.
         if (fromInvitation) {

@@ -19,7 +19,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // item gets both.
         int lastPosition = recyclerView.getAdapter().getItemCount() - 1;
         // A view that is being removed may report a position that matches neither end.
-        int position = recyclerView.d0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         rect.set(0, position == 0 ? this.topSpacing : 0, 0, position == lastPosition ? this.bottomSpacing : 0);
     }
 

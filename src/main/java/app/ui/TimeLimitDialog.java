@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import util.LanguageCallback;
+import app.callback.LanguageCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +24,9 @@ public class TimeLimitDialog {
     
         var names = new ArrayList<String>();
         for (var item : items)
-            names.add(Formats.formatSecondsClock(item));
+            names.add(GameUiHelper.formatSecondsClock(item));
     
-        dialogBuilder = new MessageDialogBuilder(activity)
+        dialogBuilder = new DialogBuilder(activity)
                 .setTitle(R.string.time_limit)
                 .setPositiveButton(R.string.ok, (di, i) -> {
                     di.dismiss();
@@ -42,7 +42,7 @@ public class TimeLimitDialog {
      */
     private static void selectOption(LanguageCallback<Integer> chcb, List<Integer> items, DialogInterface di, int i) {
         di.dismiss();
-        chcb.accept(items.get(i));
+        chcb.onResult(items.get(i));
     }
     
     

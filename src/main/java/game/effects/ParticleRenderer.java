@@ -42,7 +42,7 @@ public class ParticleRenderer implements FrameRenderer {
     }
 
     @Override
-    public void paint(long startTimeInNanos, long timeInNanos, Canvas canvas) {
+    public void renderFrame(long startTimeInNanos, long timeInNanos, Canvas canvas) {
         int fieldSizeInPixel = field.getWidth();
         // Assumes the field sits in a RelativeLayout; another parent type throws on the cast.
         int margin = ((RelativeLayout.LayoutParams) field.getLayoutParams()).leftMargin;

@@ -1,6 +1,6 @@
 package game.effects;
 
-import app.model.Board;
+import game.Board;
 import lombok.Getter;
 import lombok.experimental.Accessors;
 import words2.gui.android.view.DefaultFieldController;

@@ -46,13 +46,13 @@ public class ShuffleEndingAnimation extends FieldViewEndingAnimation {
     @Override
     public long getDuration() {
         // Half a second per cell, e.g. a 4x4 grid runs 8000 ms.
-        return _columns * _columns * 500L;
+        return columns * columns * 500L;
     }
 
     @Override
     public float getTargetPercentage() {
         // Last cell starts at (n*n-1)/2 and needs one more unit to finish, e.g. 9 for a 4x4 grid.
-        return 1 + (float) _columns * _columns / 2;
+        return 1 + (float) columns * columns / 2;
     }
 
     @Override

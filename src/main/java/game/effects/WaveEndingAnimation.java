@@ -45,7 +45,7 @@ public class WaveEndingAnimation extends FieldViewEndingAnimation {
     private int getStepDuration() {
         final int stepDuration;
         // Per-cell step in ms, e.g. a 4x4 grid lasts 16 * 200 = 3200 ms.
-        switch (_columns) {
+        switch (columns) {
         case 4:
             stepDuration = 200;
             break;
@@ -61,14 +61,14 @@ public class WaveEndingAnimation extends FieldViewEndingAnimation {
 
     @Override
     public long getDuration() {
-        return (long) _columns * _columns * getStepDuration();
+        return (long) columns * columns * getStepDuration();
     }
 
     @Override
     public float getTargetPercentage() {
         // Target runs past the last start; cells keep moving off after percentage drops below 0,
         // since it is not clamped.
-        return _columns + (float) _columns * _columns / 2;
+        return columns + (float) columns * columns / 2;
     }
 
     @Override

@@ -372,8 +372,8 @@ public class OverallFragment extends GameOverBaseFragment {
         OverallAdapter adapter = new OverallAdapter(getGameActivity(), resultsAdapter.getItems(),
             resultsAdapter.getTotalScore());
         resultsList.setAdapter(adapter);
-        Words2Application.getService().setUpList(resultsList);
-        boolean positionsFollow = Words2Application.getPreferences().isPinnedRowsEnabled();
+        Words2Application.getService().scheduleFallAnimation(resultsList);
+        boolean positionsFollow = Words2Application.getPreferences().isStickyLeaderboardRows();
         if (positionsFollow) {
             new PinnedRowsLayer(resultsList,
                 resultsAdapter.getPinnedPositions(),

@@ -21,8 +21,8 @@ import java.util.Map;
 import app.ui.GameUiHelper;
 import app.ui.Languages;
 
-import grid.PatternSpec;
-import grid.WordScorer;
+import game.PatternSpec;
+import game.WordScorer;
 
 import words2.common.dto.GamePlayDto;
 import words2.common.dto.LanguageDto;

@@ -20,8 +20,8 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.NetworkErrorHandler
-import app.board.Board
-import app.board.PatternSpec
+import game.Board
+import game.PatternSpec
 import app.browser.BrowserLauncher
 import app.ui.GameUiHelper
 import app.ui.Languages
@@ -158,7 +158,7 @@ class ResultsFragment : GameOverBaseFragment() {
         notFoundMenuItem = menu!!.findItem(R.id.expand_notfound_words)
         // Stays disabled until updateNotFoundMenuItem finds at least one found word.
         notFoundMenuItem!!.isEnabled = false
-        notFoundMenuItem!!.isVisible = Words2Application.getPreferences().isNotFoundWordsEnabled
+        notFoundMenuItem!!.isVisible = Words2Application.getPreferences().isHideNotFoundWordsEnabled
         // The menu can be prepared before onCreateView has run or before the results adapter
         // exists.
         if (this::wordsRecyclerView.isInitialized) {
@@ -196,7 +196,7 @@ class ResultsFragment : GameOverBaseFragment() {
             }
         }
 
-        if (Words2Application.getPreferences().isWordStatisticsEnabled) {
+        if (Words2Application.getPreferences().isWordStatsEnabled) {
             // With no statistics yet, they are requested and the statistics setter shows the
             // percentage when they arrive.
             if (statistics == null) {
@@ -213,7 +213,7 @@ class ResultsFragment : GameOverBaseFragment() {
         definitionTextView.setText(R.string.loading_definition)
         // The callback is bound to this word, not to the current selection, so a reply arriving
         // after the user picked another word still goes into the cache.
-        Words2Application.getSession().loadWordDefinitions(gameLanguage, word, NetworkErrorHandler(parentActivity) {
+        Words2Application.getSession().getWordDefinitions(gameLanguage, word, NetworkErrorHandler(parentActivity) {
             onDefinitionLoaded(this, word, it)
         })
     }
@@ -260,7 +260,7 @@ class ResultsFragment : GameOverBaseFragment() {
             this,
             viewModel!!.grid,
             viewModel,
-            Words2Application.getPreferences().isNotFoundWordsEnabled
+            Words2Application.getPreferences().isHideNotFoundWordsEnabled
         )
         wordsRecyclerView.adapter = adapter
         updateNotFoundMenuItem(adapter)
@@ -308,7 +308,7 @@ class ResultsFragment : GameOverBaseFragment() {
             return
         }
         val uri = Uri.parse("https://www.wordnik.com/words/$selectedWord")
-        BrowserLauncher.launchBrowser(z(), uri, R.string.browserNotFound)
+        BrowserLauncher.openUri(z(), uri, R.string.browserNotFound)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import grid.WordScorer;
+import game.WordScorer;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -1,6 +1,6 @@
 package gameover.results.ui;
 
-import grid.PatternSpec;
+import game.PatternSpec;
 
 import words2.common.dto.GamePlayDto;
 import words2.common.dto.GamePlayMovesDto;

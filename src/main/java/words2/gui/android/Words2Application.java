@@ -5,13 +5,13 @@ import android.content.pm.PackageManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import m1.u_2;
+import com.android.volley.VolleyLog;
 
 import ads.AdConfig;
 
 import app.api.WordsApi;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.ui.GameUiHelper;
 
@@ -57,7 +57,7 @@ public class Words2Application extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		u_2.b = false;
+		VolleyLog.DEBUG = false;
 
 		AdConfig.addTestDevice("5E1071104D1B7393BF0AA5640D855094");
 		AdConfig.addTestDevice("9BF11DA722BC2A1201D5B92726C656CD");

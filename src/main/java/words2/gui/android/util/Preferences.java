@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-import com.google.gson.o_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class Preferences extends BasePreferences {
         // Each call generates a new code while the room is locked, so callers should keep the
         // value they get.
         if (isRoomLocked())
-            return RoomCodeGenerator.generate();
+            return RoomCodeGenerator.randomPassword();
         return null;
     }
 
@@ -492,7 +492,7 @@ public class Preferences extends BasePreferences {
     public SavedGame getSavedGame() {
         try {
             return getSerializable("savedGame", SavedGame.class);
-        } catch (o_2 e) {
+        } catch (JsonSyntaxException e) {
             return null;
         }
     }
@@ -675,5 +675,50 @@ public class Preferences extends BasePreferences {
 
     public boolean hasGuestAuthToken() {
         return getGuestAuthToken() != null;
+    }
+
+    /**
+     * The game server's address: the server_address_key setting, or getServerUrl when unset.
+     */
+    public String getBaseUrl() {
+        String address = getString(getResourceString(R.string.server_address_key), null);
+        return address == null || address.isEmpty() ? getServerUrl() : address;
+    }
+
+    /**
+     * Clears the login after the server refused it, and marks the user as signed out so that the
+     * next start waits for a sign-in button.
+     */
+    public void logout() {
+        clearAll();
+        putBoolean("signedOut", true);
+    }
+
+    public boolean isSignedOut() {
+        return getBoolean("signedOut", false);
+    }
+
+    public void clearSignedOut() {
+        putBoolean("signedOut", false);
+    }
+
+    public boolean isReleaseBuild() {
+        return !getContext().getPackageName().endsWith("alpha");
+    }
+
+    public String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + "), app "
+                + Words2Application.getVersionName() + " (" + Words2Application.getVersionCode() + ")";
+    }
+
+    public int getDialogTheme() {
+        return isDarkTheme() ? R.style.AppTheme_Dialog_Dark : R.style.AppTheme_Dialog_Light;
+    }
+
+    /**
+     * Guests have nothing to delete that signing out does not already leave behind.
+     */
+    public boolean canDeleteAccount() {
+        return !isUserEmailMissing();
     }
 }

@@ -2,8 +2,8 @@ package words2.gui.android.view;
 
 import android.view.MotionEvent;
 
-import d8.Board;
-import d8.PatternSpec;
+import game.Board;
+import game.PatternSpec;
 
 /**
  * Builds a word by dragging across adjacent tiles; subclasses decide what a changed or submitted

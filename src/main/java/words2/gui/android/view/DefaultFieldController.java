@@ -2,8 +2,8 @@ package words2.gui.android.view;
 
 import android.view.MotionEvent;
 
-import d8.Board;
-import d8.PatternSpec;
+import game.Board;
+import game.PatternSpec;
 
 /**
  * Inert controller used until a real one is bound: it ignores touches and disables hints, and only

@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import a7.FeedbackMailer;
-import d7.LanguageCallback;
+import app.callback.LanguageCallback;
 import app.ui.IdParser;
 import app.ui.LanguageDialog;
 import app.ui.Languages;
@@ -63,7 +63,7 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
         drawerLayout = activity.findViewById(R.id.drawer_layout);
         navigationView = activity.findViewById(R.id.nav_view);
 
-        View headerView = navigationView.g(0);
+        View headerView = navigationView.getHeaderView(0);
         userNameView = headerView.findViewById(R.id.user_name_text_view);
         userIdView = headerView.findViewById(R.id.user_id_text_view);
         userEmailView = headerView.findViewById(R.id.user_email_address_text_view);
@@ -135,7 +135,7 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
     }
 
     private void openSettings() {
-        SettingsActivity.open(activity);
+        SettingsActivity.launch(activity);
     }
 
     /**
@@ -172,7 +172,7 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
         } else if (id == R.id.menu_feedback) {
             sendFeedback();
         } else if (id == R.id.menu_create_room) {
-            RoomCodeGenerator.create(activity, null);
+            RoomCodeGenerator.createRoom(activity, null);
             scheduleCloseDrawer();
         } else if (id == R.id.menu_3x3) {
             Words2Application.getPreferences().setGameFieldSize(3);
@@ -199,14 +199,14 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
     }
 
     public void closeDrawer() {
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
      * Returns true only when an open drawer consumed the back press.
      */
     public boolean handleBackPressed() {
-        if (drawerLayout.E(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer();
             return true;
         }
@@ -217,8 +217,8 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
      * Does nothing while the drawer is locked closed by setDrawerEnabled(false).
      */
     public void openDrawer() {
-        if (drawerLayout.q(Gravity.START) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-            drawerLayout.J(Gravity.START);
+        if (drawerLayout.getDrawerLockMode(Gravity.START) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -230,7 +230,7 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
      * Each call adds a further listener; earlier ones are never removed.
      */
     public void setOnDrawerStateChanged(Runnable onStateChanged) {
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
                 onStateChanged.run();
@@ -248,7 +248,7 @@ public class DrawerMenuController implements NavigationView.OnNavigationItemSele
         if (Words2Application.getPreferences().isUserEmailMissing()) {
             userEmailView.setText(R.string.guest_account);
         } else {
-            userEmailView.setText(Words2Application.getPreferences().getUserEmail());
+            userEmailView.setText(Words2Application.getPreferences().getUserEmailAddress());
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import d7.RandomProvider;
+import app.util.RandomProvider;
 
 import app.ui.BaseBackgroundRenderer;
 

@@ -1,6 +1,6 @@
 package words2.gui.android.view;
 
-import a7.ColorBlender;
+import app.graphics.ColorBlender;
 import a7.LegacyViewHelper;
 import a7.TextUtils;
 
@@ -17,8 +17,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d8.Board;
-import d8.PatternSpec;
+import game.Board;
+import game.PatternSpec;
 
 import game.effects.ShuffleEndingAnimation;
 import game.effects.WaveEndingAnimation;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e7.SelectionResult;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -63,7 +63,7 @@ public class PinnedRowsLayer {
         pinnedLayout = createLayout(RelativeLayout.ALIGN_BOTTOM);
         bindHolders();
         ViewClicks.onClick(pinnedLayout, () -> onHeaderClick());
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!slideInPending) {
@@ -95,8 +95,8 @@ public class PinnedRowsLayer {
             int itemTypeId = adapter.getItemViewType(key);
             // Each key gets its own view holder, created and bound once, separate from the
             // RecyclerView's own holders.
-            RecyclerView.ViewHolder holder = adapter.v(parentLayout, itemTypeId);
-            adapter.t(holder, key);
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(parentLayout, itemTypeId);
+            adapter.bindViewHolder(holder, key);
             if (holder instanceof RowBinder) {
                 final RowBinder rowBinder = (RowBinder) holder;
                 rowBinder.attach(recyclerView);
@@ -138,7 +138,7 @@ public class PinnedRowsLayer {
         }
     }
 
-    private SelectionResult onHeaderClick() {
+    private Unit onHeaderClick() {
         refresh(false);
         scheduleSlideIn();
         return null;
@@ -154,7 +154,7 @@ public class PinnedRowsLayer {
                 continue;
             }
             View row = viewFor(rowIndex);
-            int lastVisiblePosition = layoutManager.e2();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             // Each row already pinned lowers the line by one, because the overlay hides that many
             // rows at the bottom of the list.
@@ -179,7 +179,7 @@ public class PinnedRowsLayer {
         int visibleRowIndex = 0;
         for (Integer rowIndex : keys) {
             View row = viewFor(rowIndex);
-            int firstVisiblePosition = layoutManager.Y1();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             // Each row already shown at the top shifts the line by one, because the overlay covers
             // that many rows of the list.
             if (firstVisiblePosition > rowIndex - visibleRowIndex) {

@@ -21,12 +21,12 @@ public class ProminentAppBarHeaderViewBehavior extends CoordinatorLayout.Behavio
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, ProminentAppBarCenteredHeaderView header, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, ProminentAppBarCenteredHeaderView header, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, ProminentAppBarCenteredHeaderView header, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, ProminentAppBarCenteredHeaderView header, View dependency) {
 
         header.initMargins(false);
 

@@ -31,9 +31,16 @@ public class ToolbarController {
         actionBar = activity.getSupportActionBar();
         // Shows the home button, as a menu icon or a back arrow; homeAsUpEnabled is passed
         // separately from the choice of icon.
-        actionBar.r(true);
-        actionBar.v(homeAsMenu ? R.drawable.ic_menu : R.drawable.ic_arrow_back);
-        actionBar.t(homeAsUpEnabled);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeAsUpIndicator(homeAsMenu ? R.drawable.ic_menu : R.drawable.ic_arrow_back);
+        actionBar.setDisplayHomeAsUpEnabled(homeAsUpEnabled);
+    }
+
+    /**
+     * The spoken label of the home button.
+     */
+    public void setNavigationLabel(int labelRes) {
+        actionBar.setHomeActionContentDescription(labelRes);
     }
 
     public void fadeOut() {
@@ -42,11 +49,11 @@ public class ToolbarController {
     }
 
     public void setTitleRes(int titleRes) {
-        actionBar.u(titleRes);
+        actionBar.setTitle(titleRes);
     }
 
     public void setTitle(CharSequence title) {
-        actionBar.y(title);
+        actionBar.setTitle(title);
     }
 
     public void fadeIn() {

@@ -2,8 +2,8 @@ package words2.gui.android.view;
 
 import android.view.MotionEvent;
 
-import d8.Board;
-import d8.PatternSpec;
+import game.Board;
+import game.PatternSpec;
 
 /**
  * Turns touch events on a letter board into a selected path and the word it spells.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import browser.BrowserLauncher;
+import app.browser.BrowserLauncher;
 
 import dictionary.DictionaryRequest;
 

@@ -27,7 +27,7 @@ public class GameDrawerLayout extends DrawerLayout {
 		}
 		// Touches below the field top reach the drawer logic; touches above it reach it only while
 		// the drawer check passes.
-		return E(8388611) || ev.getY() >= fieldTop;
+		return isDrawerOpen(8388611) || ev.getY() >= fieldTop;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.view.View;
 
 import extras.IntentExtras;
 
-import ui.MessageDialogBuilder;
+import app.ui.DialogBuilder;
 
 import words2.common.dto.GameDto;
 import words2.common.dto.GamePlayDto;
@@ -195,13 +195,13 @@ public class InstantGameActivity extends BaseGameActivity {
 	}
 
 	protected void showGiveUpDialog() {
-		new MessageDialogBuilder(this)
-				.r(R.string.give_up_game_title)
-				.g(R.string.give_up_game_confirmation_message)
-				.d(false)
-				.j(R.string.no, InstantGameActivity::ignoreGiveUp)
-				.n(R.string.yes, this::onGiveUpConfirmed)
-				.u();
+		new DialogBuilder(this)
+				.setTitle(R.string.give_up_game_title)
+				.setMessage(R.string.give_up_game_confirmation_message)
+				.setCancelable(false)
+				.setNegativeButton(R.string.no, InstantGameActivity::ignoreGiveUp)
+				.setPositiveButton(R.string.yes, this::onGiveUpConfirmed)
+				.show();
 	}
 
 	private void recordStartTime(View view) {

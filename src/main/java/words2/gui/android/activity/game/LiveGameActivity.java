@@ -18,9 +18,9 @@ import game.effects.SeededField;
 
 import extras.IntentExtras;
 
-import model.Board;
+import game.Board;
 
-import ui.MessageDialogBuilder;
+import app.ui.DialogBuilder;
 
 import words2.common.dto.GameDto;
 import words2.common.dto.GamePlayDto;
@@ -72,8 +72,8 @@ public class LiveGameActivity extends BaseGameActivity {
 
 	@Override
 	protected void setupGameViews() {
-		selectionController = new DefaultFieldController(new Board(letterGridModel.letters));
-		fieldView.setFieldController(selectionController, getLanguage());
+		selectionController = new DefaultFieldController(new Board(letterGridModel.size, letterGridModel.letters));
+		fieldView.bind(selectionController, getLanguage());
 	}
 
 	@Override
@@ -121,13 +121,13 @@ public class LiveGameActivity extends BaseGameActivity {
 	}
 
 	protected void showLeaveDialog() {
-		new MessageDialogBuilder(this)
-				.r(getGameInfo().owner ? R.string.leave_live_game_owner_title : R.string.leave_live_game_title)
-				.g(getGameInfo().owner ? R.string.leave_live_game_owner_confirmation : R.string.leave_live_game_confirmation)
-				.d(false)
-				.j(R.string.no, LiveGameActivity::ignoreLeave)
-				.n(R.string.yes, this::onLeaveConfirmed)
-				.u();
+		new DialogBuilder(this)
+				.setTitle(getGameInfo().owner ? R.string.leave_live_game_owner_title : R.string.leave_live_game_title)
+				.setMessage(getGameInfo().owner ? R.string.leave_live_game_owner_confirmation : R.string.leave_live_game_confirmation)
+				.setCancelable(false)
+				.setNegativeButton(R.string.no, LiveGameActivity::ignoreLeave)
+				.setPositiveButton(R.string.yes, this::onLeaveConfirmed)
+				.show();
 	}
 
 	private static void ignoreLeave(DialogInterface dialog, int which) {
@@ -166,9 +166,9 @@ public class LiveGameActivity extends BaseGameActivity {
 		} else if (!hasStarted()) {
 			long seed = getCountdownSeconds();
 			if (!(selectionController instanceof SeededField) || ((SeededField) selectionController).getSeed() != seed) {
-				SeededField field = new SeededField(letterGridModel.letters, seed);
+				SeededField field = new SeededField(letterGridModel.size, seed);
 				selectionController = field;
-				fieldView.setFieldController(field, getLanguage());
+				fieldView.bind(field, getLanguage());
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class PlayerGameInfoView extends RelativeLayout{
      */
     void refreshName(){
         // Falls back to the local nickname when no game data is attached.
-        final String nick = hasGamePlay() ? gamePlay.user.name : Words2Application.getPreferences().getNickname();
+        final String nick = hasGamePlay() ? gamePlay.user.name : Words2Application.getPreferences().getUserName();
         this.nameView.setText(nick);
     }
 

@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 
 import java.util.Set;
 
-import colors.ColorBlender;
+import app.graphics.ColorBlender;
 import words2.gui.android.R;
 
 /**
@@ -173,7 +173,7 @@ public class WordCountView extends LinearLayout{
             upper.setLayoutParams(layoutParams);
             upperRow.addView(upper);
 
-            f1_2 lower = new f1_2(getContext());
+            AppCompatTextView lower = new AppCompatTextView(getContext());
             lowerCounters[index] = lower;
             lower.setText("-");
             lower.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);

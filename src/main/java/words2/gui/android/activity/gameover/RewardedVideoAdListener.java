@@ -5,19 +5,19 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import rewards.RewardItem;
+import ads.RewardInfo;
 
 import words2.gui.android.Words2Application;
 
-import aderrors.AdError;
+import ads.AdError;
 
-import ads.RewardedAdCallback;
+import ads.RewardedAdListener;
 
 /**
  * Each load-related callback ends with loaded false, except onAdLoaded, so isLoaded() reports true
  * only between a successful load and the next reward, close or failure.
  */
-class RewardedVideoAdListener extends RewardedAdCallback {
+class RewardedVideoAdListener extends RewardedAdListener {
 
     private final GameOverActivity activity;
     private final AtomicBoolean     loaded = new AtomicBoolean(false);
@@ -28,7 +28,7 @@ class RewardedVideoAdListener extends RewardedAdCallback {
     }
 
     @Override
-    public void onUserEarnedReward(RewardItem rewardItem) {
+    public void onUserEarnedReward(RewardInfo rewardItem) {
         Log.i("AD", "REWARD! " + rewardItem.getAmount() + " " + rewardItem.getType());
 
         int amount = rewardItem.getAmount();

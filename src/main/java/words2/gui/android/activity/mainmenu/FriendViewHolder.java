@@ -45,13 +45,13 @@ class FriendViewHolder extends PlaceholderViewHolder {
     private void onClick(View view) {
         // Taps are ignored while the activity reports its FAB disabled.
         if (!activity.isFabDisabled()) {
-            UserProfileActivity.start(activity, friend.user, Words2Application.getPreferences().getAccount(), true, null);
+            UserProfileActivity.start(activity, friend.user, Words2Application.getPreferences().getGameLanguage(), true, null);
         }
     }
 
     private boolean onLongClick(View view) {
         if (friend.roomId != null) {
-            RoomCodeGenerator.openRoom(activity, friend.roomId, null, true, false);
+            RoomCodeGenerator.joinRoom(activity, friend.roomId, null, true, false);
         }
         // Always consumes the long press, even with no room, so no click follows it.
         return true;

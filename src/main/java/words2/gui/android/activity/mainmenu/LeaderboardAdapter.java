@@ -37,9 +37,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     this.activity = activity;
     this.type = type;
     this.rows = buildRows(items);
-    playerBaseValue = Words2Application.getPreferences().getPlayerBaseValue();
-    playerScale = Words2Application.getPreferences().getPlayerScale();
-    ratingFactor = Words2Application.getPreferences().getRatingFactor();
+    playerBaseValue = Words2Application.getPreferences().takePrevLeaderboardPosition();
+    playerScale = Words2Application.getPreferences().getPrevLeaderboardValue();
+    ratingFactor = Words2Application.getPreferences().takePrevRatingDiff();
   }
 
   /**
@@ -59,7 +59,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       }
       previousPosition = item.getPosition();
 
-      if (type == LeaderboardTypeDto.RATING && Words2Application.getPreferences().isShowRatingClasses()) {
+      if (type == LeaderboardTypeDto.RATING && Words2Application.getPreferences().isRatingClassesEnabled()) {
         // one header row per block of 100 rating points
         final int ratingClass = (int) (item.longValue() / 100L);
         if (previousRatingClass != ratingClass) {

@@ -1,6 +1,6 @@
 package words2.gui.android.activity.mainmenu;
 
-import a7.ColorBlender;
+import app.graphics.ColorBlender;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ class LeaderboardViewHolder extends PlaceholderViewHolder {
 
     private void onClick(View view) {
         if (!activity.isFabDisabled()) {
-            UserProfileActivity.start(activity, user, Words2Application.getPreferences().getAccount(), true, null);
+            UserProfileActivity.start(activity, user, Words2Application.getPreferences().getGameLanguage(), true, null);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.GameUiHelper;
 
-import util.RandomProvider;
+import app.util.RandomProvider;
 
 import words2.gui.android.R;
 
@@ -42,7 +42,7 @@ class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
     positionText.setText(itemView.getResources().getString(R.string.number_and_dot, position + 1));
     // Names get a random 4 to 11 bullets, so each bind can give a different length.
-    playerNameText.setText(GameUiHelper.bullets(RandomProvider.get().nextInt(8) + 4));
+    playerNameText.setText(GameUiHelper.bullets(RandomProvider.getRandom().nextInt(8) + 4));
     // Score width shrinks with depth: rows 0 to 6 get 4 bullets, 7 to 13 get 3, 14 to 19 get 2.
     scoreText.setText(GameUiHelper.bullets(4 - position / 7));
 

@@ -1,8 +1,8 @@
 package words2.gui.android.activity.privacypolicy;
 
-import tools.BrowserLauncher;
+import app.browser.BrowserLauncher;
 
-import tools.ColorBlender;
+import app.graphics.ColorBlender;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +26,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    BrowserLauncher.setup(this);
+    BrowserLauncher.init(this);
     setContentView(R.layout.activity_privacy_policy);
     new ToolbarController(this, true, false);
     final TextView textView = findViewById(R.id.textView);

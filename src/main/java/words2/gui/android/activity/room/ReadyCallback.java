@@ -1,7 +1,7 @@
 package words2.gui.android.activity.room;
 
 import app.api.ApiException;
-import callback.LanguageCallback;
+import app.callback.LanguageCallback;
 import words2.common.dto.RoomDto;
 
 /**
@@ -20,7 +20,7 @@ class ReadyCallback extends RoomActivity.RoomLoadCallback {
 		// These have to be restored before the base handler runs, because it may finish the
 		// activity.
 		roomActivity.fab.setEnabled(true);
-		progressIndicator.hide();
+		progressBar.hide();
 
 		super.onError(exc);
 	}

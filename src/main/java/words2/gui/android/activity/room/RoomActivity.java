@@ -38,22 +38,22 @@ import app.ui.GameUiHelper;
 import app.ui.HtmlImageGetter;
 import app.ui.LanguageDialog;
 import app.ui.Languages;
-import ui.MessageDialogBuilder;
-import ui.RewardedInterstitialAds;
+import app.ui.DialogBuilder;
+import app.ui.RewardedAdHandler;
 import app.ui.RoomCodeGenerator;
-import ui.SizeDialog;
+import app.ui.GridSizeDialog;
 import app.ui.TimeLimitDialog;
 import app.ui.ToolbarBackgroundPainter;
 import app.ui.UserComparator;
 
-import browser.BrowserLauncher;
-import callback.LanguageCallback;
+import app.browser.BrowserLauncher;
+import app.callback.LanguageCallback;
 import rooms.InviteDialog;
 import rooms.ResultsAdapter;
 import rooms.RoomArgs;
-import rooms.SpacingItemDecoration;
+import app.ui.SpacingItemDecoration;
 import ads.RewardInfo;
-import support.ExtraKeys;
+import extras.IntentExtras;
 import support.StartedProvider;
 
 import words2.common.dto.GameResultDto;
@@ -147,7 +147,7 @@ public class RoomActivity extends BaseActivity
 	private Long roomId;
 	private final static int UPDATE_DELAY = 1000;
 	private AppDialog rewardedAds;
-	private RewardedInterstitialAds<RoomActivity> interstitialAds;
+	private RewardedAdHandler<RoomActivity> interstitialAds;
 	private ArrayList<GameResultDto> oldGames = new ArrayList<>();
 	private ToolbarController toolbarHelper;
 
@@ -235,7 +235,7 @@ public class RoomActivity extends BaseActivity
 				// The interstitial is preloaded only when the card goes from hidden to shown, not
 				// on every bind.
 				if (lockedPlayersCard.getVisibility() == View.INVISIBLE) {
-					interstitialAds.preload();
+					interstitialAds.requestLoad();
 				}
 				lockedPlayersCard.setVisibility(View.VISIBLE);
 			}
@@ -258,7 +258,7 @@ public class RoomActivity extends BaseActivity
 				// Server clock minus local clock, passed to the game so it can line up its timers;
 				// a server 2000 ms ahead gives +2000.
 				long serverTimeDelta = room.serverTime.getTime() - new Date().getTime();
-				LiveGameActivity.startFromRoom(this, room, isOwner,
+				LiveGameActivity.start(this, room, isOwner,
 						serverTimeDelta);
 			}
 		}
@@ -283,22 +283,22 @@ public class RoomActivity extends BaseActivity
 			}
 		}
 		if (sure)
-			new MessageDialogBuilder(this)
-					.r(isOwner ? R.string.close_room_owner_title : R.string.leave_room_title)
-					.g(isOwner ? R.string.close_room_owner_confirmation : R.string.leave_room_confirmation)
-					.j(R.string.no, RoomActivity::ignoreLeaveDialog)
-					.n(R.string.yes, (dialog, id) -> leaveRoomConfirmed(join, dialog, id)).u();
+			new DialogBuilder(this)
+					.setTitle(isOwner ? R.string.close_room_owner_title : R.string.leave_room_title)
+					.setMessage(isOwner ? R.string.close_room_owner_confirmation : R.string.leave_room_confirmation)
+					.setNegativeButton(R.string.no, RoomActivity::ignoreLeaveDialog)
+					.setPositiveButton(R.string.yes, (dialog, id) -> leaveRoomConfirmed(join, dialog, id)).show();
 		else
 			leaveRoom(join);
 	}
 
 	private void confirmResetScore() {
 		if (roomId != null)
-			new MessageDialogBuilder(this)
-					.r(R.string.reset_score)
-					.g(R.string.reset_score_message)
-					.j(R.string.no, RoomActivity::ignoreResetDialog)
-					.n(R.string.yes, (dialog, id) -> onResetConfirmed(dialog, id)).u();
+			new DialogBuilder(this)
+					.setTitle(R.string.reset_score)
+					.setMessage(R.string.reset_score_message)
+					.setNegativeButton(R.string.no, RoomActivity::ignoreResetDialog)
+					.setPositiveButton(R.string.yes, (dialog, id) -> onResetConfirmed(dialog, id)).show();
 
 	}
 
@@ -326,7 +326,7 @@ public class RoomActivity extends BaseActivity
 
 	@Override
 	public boolean isStarted() {
-		return b().b().g(Lifecycle.State.STARTED);
+		return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class RoomActivity extends BaseActivity
 	 */
 	public static void launch(Activity activity, RoomArgs args) {
 		Intent intent = new Intent(activity, RoomActivity.class);
-		intent.putExtra(ExtraKeys.keyFor(RoomActivity.class), args);
+		intent.putExtra(IntentExtras.keyFor(RoomActivity.class), args);
 		activity.startActivityForResult(intent, 4001);
 	}
 
@@ -366,8 +366,8 @@ public class RoomActivity extends BaseActivity
 					if (serializableExtra instanceof GameResultDto) {
 						refreshResults();
 						oldGames.add(0, (GameResultDto) serializableExtra);
-						resultsList.getAdapter().n(0);
-						resultsList.i1(0);
+						resultsList.getAdapter().notifyItemInserted(0);
+						resultsList.scrollToPosition(0);
 					}
 				}
 			}
@@ -384,14 +384,14 @@ public class RoomActivity extends BaseActivity
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		BrowserLauncher.install(this);
+		BrowserLauncher.init(this);
 		setContentView(R.layout.activity_room);
 		toolbarHelper = new ToolbarController(this, true, false);
 		toolbarHelper.setNavigationLabel(R.string.close);
 		final ToolbarGeneratedBackgroundView toolbarBackground =
 				findViewById(R.id.title_image);
 		toolbarBackground.setup(new ToolbarBackgroundPainter(),
-				0, null, null);
+				0f, null, null);
 		fab = findViewById(R.id.fab);
 		fab.setOnClickListener(this::onReadyClicked);
 		progressBar = findViewById(R.id.progress);
@@ -409,7 +409,7 @@ public class RoomActivity extends BaseActivity
 		resultsList = findViewById(R.id.results_list_view);
 		resultsList.setLayoutManager(new LinearLayoutManager(this,
 				RecyclerView.VERTICAL, false));
-		resultsList.h(new SpacingItemDecoration(
+		resultsList.addItemDecoration(new SpacingItemDecoration(
 				getResources().getDimensionPixelSize(R.dimen.card_margin_double)));
 		// The layout has exactly four player slots, which matches the four-player maximum.
 		playerInfoViews = new RoomMemberInfoView[4];
@@ -419,8 +419,8 @@ public class RoomActivity extends BaseActivity
 		playerInfoViews[3] = findViewById(R.id.player_4_info);
 
 		rewardedAds = new AppDialog(this);
-		interstitialAds = new RewardedInterstitialAds<>(this, rewardedAds, this::onRewardEarned);
-		interstitialAds.loadInterstitial(R.string.admob_ad_unit_id_room_reward_interstitial, null);
+		interstitialAds = new RewardedAdHandler<>(this, rewardedAds, this::onRewardEarned);
+		interstitialAds.setFallback(R.string.admob_ad_unit_id_room_reward_interstitial, null);
 		rewardedAds.loadRewarded(R.string.admob_ad_unit_id_room_rewarded,
 				interstitialAds);
 
@@ -518,7 +518,7 @@ public class RoomActivity extends BaseActivity
 	protected void onResumeAuthenticated() {
 		// The room id is taken from the launch arguments on every resume; a room passed in is used
 		// only when none is held yet.
-		final RoomArgs args = (RoomArgs) getIntent().getSerializableExtra(ExtraKeys.keyFor(RoomActivity.class));
+		final RoomArgs args = (RoomArgs) getIntent().getSerializableExtra(IntentExtras.keyFor(RoomActivity.class));
 		roomId = args.getRoomId();
 		if (room == null && args.getRoom() != null) {
 			room = args.getRoom();
@@ -571,7 +571,7 @@ public class RoomActivity extends BaseActivity
 	}
 
 	private void onSizeClicked(@SuppressWarnings("unused") final View view) {
-		new SizeDialog(this, room.size, this::setSize).show();
+		new GridSizeDialog(this, room.size, this::setSize).show();
 	}
 
 	private void onTimeLimitClicked(@SuppressWarnings("unused") final View view) {
@@ -713,7 +713,7 @@ public class RoomActivity extends BaseActivity
 	 */
 	private void togglePassword() {
 		if (room.password == null)
-			room.password = RoomCodeGenerator.generate();
+			room.password = RoomCodeGenerator.randomPassword();
 		else
 			room.password = null;
 		saveRoomSettings();

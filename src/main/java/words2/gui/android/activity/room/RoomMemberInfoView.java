@@ -82,7 +82,7 @@ public class RoomMemberInfoView extends RelativeLayout implements View.OnLongCli
 		// Reads the room id from the activity and the user id from the bound membership, so bind
 		// must already have run with a non-null membership. The success callback onRoomUpdated
 		// does nothing.
-		Words2Application.getSession().removeUserFromRoom(activity.getRoomId(), membership.user.id,
+		Words2Application.getSession().leaveRoom(activity.getRoomId(), membership.user.id,
 				new NetworkErrorHandler<>(activity, RoomMemberInfoView::onRoomUpdated));
 	}
 

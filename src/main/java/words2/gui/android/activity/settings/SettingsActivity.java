@@ -14,9 +14,9 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import a7.BrowserLauncher;
+import app.browser.BrowserLauncher;
 
-import f8.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.GoogleSignInHelper;
 
@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseActivity {
 	 * Returns the first attached fragment that is a SettingsFragment, or null if there is none.
 	 */
 	private SettingsFragment findSettingsFragment() {
-		for (Fragment fragment : D().q0()) {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 			if (fragment instanceof SettingsFragment)
 				return (SettingsFragment) fragment;
 		}
@@ -74,9 +74,9 @@ public class SettingsActivity extends BaseActivity {
 		lifecycleHelper = new GoogleSignInHelper(this, this::onAccountUpdated);
 		new ToolbarController(this, true, false);
 
-		D().l()
-				.p(R.id.content_view, new SettingsFragment())
-				.h();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.content_view, new SettingsFragment())
+				.commit();
 	}
 
 	@Override

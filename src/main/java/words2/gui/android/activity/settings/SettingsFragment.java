@@ -4,7 +4,7 @@
  * licence and ad-consent screens, a vibration sample, and choosing a theme. onCreatePreferences
  * looks the entries up, keeps four of them in fields and fills in their initial text; later
  * callbacks update those same fields. The fragment registers itself as a shared-preference
- * listener in S0 and removes itself in N0, so the server-address entry is re-evaluated whenever
+ * listener in onResume and removes itself in onPause, so the server-address entry is re-evaluated whenever
  * its key changes.
  */
 package words2.gui.android.activity.settings;
@@ -34,7 +34,7 @@ import app.ui.DeviceIdProvider;
 import app.ui.GameUiHelper;
 import app.ui.NameInputDialog;
 
-import y6.ConsentForm;
+import ads.AdsController;
 
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
@@ -65,35 +65,35 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 	}
 
 	private boolean onVersionClicked(Preference preference) {
-		ToastUtils.show(z(), R.string.browserNotFound);
+		ToastUtils.show(requireContext(), R.string.browserNotFound);
 		return true;
 	}
 
 	private boolean onLinkedAccountClicked(Preference preference) {
-		((SettingsActivity) s()).refreshIfSignedIn();
+		((SettingsActivity) requireActivity()).refreshIfSignedIn();
 		return true;
 	}
 
 	private void onUserNameChanged() {
 		// Result 1005 tells the activity's launcher that the name changed; the entry's summary is
 		// then re-read from preferences.
-		s().setResult(1005);
+		requireActivity().setResult(1005);
 		updateUserName();
 	}
 
 	private boolean onUserNameClicked(Preference preference) {
-		new NameInputDialog(s(), false).show(this::onUserNameChanged);
+		new NameInputDialog(requireActivity(), false).show(this::onUserNameChanged);
 		return true;
 	}
 
 	private boolean onPrivacyPolicyClicked(Preference preference) {
-		PrivacyPolicyActivity.start(s());
+		PrivacyPolicyActivity.start(requireActivity());
 		return true;
 	}
 
 	private boolean onLicensesClicked(Preference preference) {
 		OssLicensesMenuActivity.setActivityTitle(getString(R.string.title_activity_licenses));
-		startActivity(new Intent(z(), OssLicensesMenuActivity.class));
+		startActivity(new Intent(requireContext(), OssLicensesMenuActivity.class));
 		return true;
 	}
 
@@ -104,14 +104,14 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		return true;
 	}
 
-	private static boolean onConsentSettingsClicked(ConsentForm consentForm, Preference preference) {
+	private static boolean onConsentSettingsClicked(AdsController consentForm, Preference preference) {
 		consentForm.show();
 		return true;
 	}
 
 	private void onLogSendSuccess(Void value) {
 		Words2Application.getService().showSnackbar(
-				s().findViewById(R.id.snackbar_frame), R.string.log_sent_successfully, BaseTransientBottomBar.LENGTH_SHORT
+				requireActivity().findViewById(R.id.snackbar_frame), R.string.log_sent_successfully, BaseTransientBottomBar.LENGTH_SHORT
 		);
 	}
 
@@ -124,7 +124,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		// snackbar appears in snackbar_frame; failures go to NetworkErrorHandler.
 		String androidId = DeviceIdProvider.getDeviceId();
 		Words2Application.getSession().uploadLog(Words2Application.getPreferences().getUserId(),
-				androidId, new NetworkErrorHandler<>(s(), this::onLogSendSuccess));
+				androidId, new NetworkErrorHandler<>(requireActivity(), this::onLogSendSuccess));
 	}
 
 	private void setupThemePreference() {
@@ -144,11 +144,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		} else {
 			isOnline = true;
 		}
-		themePreference.Y0(themeNames.toArray(new String[0]));
-		themePreference.Z0(themeKeys.toArray(new String[0]));
-		themePreference.a1(selectedTheme);
-		themePreference.y0((preference, newValue) -> onThemeChanged(themeNames, themeKeys, isOnline, preference, newValue));
-		themePreference.x().a(themePreference, selectedTheme);
+		themePreference.setEntries(themeNames.toArray(new String[0]));
+		themePreference.setEntryValues(themeKeys.toArray(new String[0]));
+		themePreference.setValue(selectedTheme);
+		themePreference.setOnPreferenceChangeListener((preference, newValue) -> onThemeChanged(themeNames, themeKeys, isOnline, preference, newValue));
+		themePreference.getOnPreferenceChangeListener().onPreferenceChange(themePreference, selectedTheme);
 	}
 
 	private boolean applyTheme(List<String> themeNames, List<String> themeKeys, boolean isOnline, Object themeKey) {
@@ -162,69 +162,69 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		// by the dark entry in parentheses.
 		if (isOnline == useSystemDefault) {
 			themeName += " (";
-			int systemStateStringId = Preferences.isSystemDarkMode(z())
+			int systemStateStringId = Preferences.isSystemDarkMode(requireContext())
 					? R.string.theme_entry_dark
 					: R.string.theme_entry_light;
 			themeName += getString(systemStateStringId);
 			themeName += ")";
 		}
-		themePreference.C0(themeName);
+		themePreference.setSummary(themeName);
 		// The chosen key is saved only after the summary has been updated.
 		Words2Application.getPreferences().setTheme((String) themeKey);
 		return true;
 	}
 
 	private void updateUserName() {
-		userNamePreference.C0(Words2Application.getPreferences().getUserName());
+		userNamePreference.setSummary(Words2Application.getPreferences().getUserName());
 	}
 
 	private void hidePremiumPreference() {
 		// Users who are not admins never see the premium membership entry.
 		if (!Words2Application.getPreferences().isUserAdmin())
-			preferenceByKey(R.string.premium_membership_key).G0(false);
+			preferenceByKey(R.string.premium_membership_key).setVisible(false);
 	}
 
 	private void updateServerAddress() {
-		// This runs at S0 and on every change to the server-address key, and it hides the entry
+		// This runs at onResume and on every change to the server-address key, and it hides the entry
 		// each time.
-		serverAddressPreference.G0(false);
+		serverAddressPreference.setVisible(false);
 	}
 
 	private Preference preferenceByKey(int prefKey) {
-		return Y1().O0(getString(prefKey));
+		return getPreferenceScreen().findPreference(getString(prefKey));
 	}
 
 	@Override
-	public void N0() {
-		super.N0();
-		// Undoes the listener registration made in S0.
-		Y1().G().unregisterOnSharedPreferenceChangeListener(this);
+	public void onPause() {
+		super.onPause();
+		// Undoes the listener registration made in onResume.
+		getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	void refreshLinkedAccount() {
 		// A guest sees fixed title and summary strings, while a linked account shows its email as
 		// the summary.
 		if (Words2Application.getPreferences().isUserEmailMissing()) {
-			linkedAccountPreference.E0(R.string.linked_account_title_guest);
-			linkedAccountPreference.B0(R.string.linked_account_summary);
+			linkedAccountPreference.setTitle(R.string.linked_account_title_guest);
+			linkedAccountPreference.setSummary(R.string.linked_account_summary);
 		} else {
-			String email = Words2Application.getPreferences().getUserEmail();
-			linkedAccountPreference.E0(R.string.linked_account_title_google);
-			linkedAccountPreference.C0(email);
+			String email = Words2Application.getPreferences().getUserEmailAddress();
+			linkedAccountPreference.setTitle(R.string.linked_account_title_google);
+			linkedAccountPreference.setSummary(email);
 		}
 	}
 
 	@Override
-	public void S0() {
-		super.S0();
+	public void onResume() {
+		super.onResume();
 		updateServerAddress();
 		hidePremiumPreference();
 		// Looked up by a literal key, and the null check allows the XML to leave this category
 		// out. The category is visible only to testers.
-		PreferenceCategory experimentsCategory = (PreferenceCategory) Y1().O0("experiments");
+		PreferenceCategory experimentsCategory = (PreferenceCategory) getPreferenceScreen().findPreference("experiments");
 		if (experimentsCategory != null)
-			experimentsCategory.G0(Words2Application.getPreferences().isUserTester());
-		Y1().G().registerOnSharedPreferenceChangeListener(this);
+			experimentsCategory.setVisible(Words2Application.getPreferences().isUserTester());
+		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override
@@ -233,31 +233,31 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
 		// The consent form is created once here and captured by the consent-settings click
 		// handler; its consent-changed and closed callbacks do nothing.
-		ConsentForm consentForm = new ConsentForm(s(), getString(R.string.admob_app_id), true, true, this::onAdsConsentChanged,
+		AdsController consentForm = new AdsController(requireActivity(), getString(R.string.admob_app_id), true, true, this::onAdsConsentChanged,
 				this::onConsentFormClosed);
 
-		preferenceByKey(R.string.send_log_key).z0(this::onSendLogClicked);
+		preferenceByKey(R.string.send_log_key).setOnPreferenceClickListener(this::onSendLogClicked);
 		serverAddressPreference = preferenceByKey(R.string.server_address_key);
 		Preference versionPreference = preferenceByKey(R.string.versionKey);
-		versionPreference.z0(this::onVersionClicked);
+		versionPreference.setOnPreferenceClickListener(this::onVersionClicked);
 		// Shows the app name, then the version name, then the version code in parentheses.
-		versionPreference.F0(
+		versionPreference.setTitle(
 				getResources().getString(R.string.app_name) + " " +
-						GameUiHelper.getAppVersion(z()) +
+						GameUiHelper.getAppVersion(requireContext()) +
 						" (" + Words2Application.getVersionCode() + ")"
 		);
 		// This field must be set before refreshLinkedAccount runs just below, because that method
 		// writes into it; the same holds for userNamePreference before updateUserName.
 		linkedAccountPreference = findPreference(getString(R.string.linked_account_key));
-		linkedAccountPreference.z0(this::onLinkedAccountClicked);
+		linkedAccountPreference.setOnPreferenceClickListener(this::onLinkedAccountClicked);
 		refreshLinkedAccount();
 		setupThemePreference();
 		userNamePreference = preferenceByKey(R.string.userNameKey);
-		userNamePreference.z0(this::onUserNameClicked);
-		preferenceByKey(R.string.privacyPolicyKey).z0(this::onPrivacyPolicyClicked);
-		preferenceByKey(R.string.swLicensesKey).z0(this::onLicensesClicked);
-		preferenceByKey(R.string.vibrate_key).y0(SettingsFragment::onVibrateChanged);
-		preferenceByKey(R.string.consentSettingsKey).z0(p -> onConsentSettingsClicked(consentForm, p));
+		userNamePreference.setOnPreferenceClickListener(this::onUserNameClicked);
+		preferenceByKey(R.string.privacyPolicyKey).setOnPreferenceClickListener(this::onPrivacyPolicyClicked);
+		preferenceByKey(R.string.swLicensesKey).setOnPreferenceClickListener(this::onLicensesClicked);
+		preferenceByKey(R.string.vibrate_key).setOnPreferenceChangeListener(SettingsFragment::onVibrateChanged);
+		preferenceByKey(R.string.consentSettingsKey).setOnPreferenceClickListener(p -> onConsentSettingsClicked(consentForm, p));
 		updateUserName();
 	}
 

@@ -20,17 +20,17 @@ import java.util.Map;
 
 import ui.LongPressMenuBuilder;
 
-import browser.BrowserLauncher;
+import app.browser.BrowserLauncher;
 import app.api.ApiException;
 import app.api.NetworkErrorHandler;
-import common.Pair;
+import util.Pair;
 import app.ui.GameUiHelper;
-import util.GoogleSignInHelper;
-import util.MessageDialogBuilder;
+import app.ui.GoogleSignInHelper;
+import app.ui.DialogBuilder;
 import app.ui.RoomCodeGenerator;
 import util.UserIdExtractor;
-import res.DrawableLoader;
-import extras.ExtraKeyUtil;
+import androidx.appcompat.content.res.AppCompatResources;
+import extras.IntentExtras;
 import ads.AdsController;
 
 import words2.common.dto.AuthenticationTypeDto;
@@ -94,16 +94,16 @@ public class StartupActivity extends AppCompatActivity {
         // Makes the guest account the active one again before the Google helper continues, so the
         // Google login is attached to that guest.
         Words2Application.getPreferences().setUserId(Words2Application.getPreferences().getGuestUserId());
-        Words2Application.getPreferences().setAuthToken(Words2Application.getPreferences().getGuestAuthToken());
-        startupController.showUpdateAvailable();
+        Words2Application.getPreferences().setServerAuthToken(Words2Application.getPreferences().getGuestAuthToken());
+        startupController.linkAccount();
     }
 
     private void onGoogleSignInClicked(View view) {
         setSignInButtonsEnabled(false);
         // A guest account exists, so the user chooses between signing into Google separately or
         // linking it to the guest; dismissing the dialog by any route re-enables the buttons.
-        if (Words2Application.getPreferences().hasGuestAccount()) {
-            new MessageDialogBuilder(this).setTitle(R.string.google_signin_guest_link_title).setMessage(R.string.google_signin_guest_link_message).setCancelable(true).setPositiveButton(R.string.sign_in, (dialog, which) -> onGuestLinkSignIn(dialog, which)).setNegativeButton(R.string.link_account, (dialog, which) -> onGuestLinkCreate(dialog, which)).setOnDismissListener(dialog -> onGuestLinkDismiss(dialog)).show();
+        if (Words2Application.getPreferences().hasGuestAuthToken()) {
+            new DialogBuilder(this).setTitle(R.string.google_signin_guest_link_title).setMessage(R.string.google_signin_guest_link_message).setCancelable(true).setPositiveButton(R.string.sign_in, (dialog, which) -> onGuestLinkSignIn(dialog, which)).setNegativeButton(R.string.link_account, (dialog, which) -> onGuestLinkCreate(dialog, which)).setOnDismissListener(dialog -> onGuestLinkDismiss(dialog)).show();
         } else {
             showLoginOptions();
         }
@@ -118,9 +118,9 @@ public class StartupActivity extends AppCompatActivity {
             signInAsGuest();
         } else {
             final long userId = Words2Application.getPreferences().getGuestUserId();
-            Words2Application.getPreferences().setAuthToken(authToken);
+            Words2Application.getPreferences().setServerAuthToken(authToken);
             Words2Application.getPreferences().setUserId(userId);
-            Words2Application.getSession().loadUserDetails(userId, new UserDetailsCallback());
+            Words2Application.getSession().getUser(userId, new UserDetailsCallback());
         }
     }
 
@@ -143,22 +143,22 @@ public class StartupActivity extends AppCompatActivity {
             Words2Application.getPreferences().clearSignedOut();
         }
         Words2Application.getPreferences().setUserName(result.name);
-        Words2Application.getPreferences().setAdmin(result.admin);
-        Words2Application.getPreferences().setPremium(result.premium);
-        Words2Application.getPreferences().setTester(result.tester);
+        Words2Application.getPreferences().setUserIsAdmin(result.admin);
+        Words2Application.getPreferences().setUserIsPremium(result.premium);
+        Words2Application.getPreferences().setUserIsTester(result.tester);
         Words2Application.getPreferences().setRoomId(result.roomId);
         // The settings field arrives as a JSON string and is stored as a generic map.
-        Words2Application.getPreferences().setSettings(new Gson().fromJson(result.settings, Map.class));
+        Words2Application.getPreferences().applySettingsMap(new Gson().fromJson(result.settings, Map.class));
 
         new Thread(this::finishSplashAfterDelay).start();
     }
 
     private void resetToLoginScreen() {
         // Clear the stored login and show the sign-in options again
-        Words2Application.getPreferences().clearLogin();
+        Words2Application.getPreferences().clearAll();
         // Clears both stored and in-progress sign-in state so that a failed or refused login
         // leaves the buttons usable again.
-        startupController.showProgress();
+        startupController.cleanUp();
         setSignInButtonsEnabled(true);
     }
 
@@ -192,8 +192,8 @@ public class StartupActivity extends AppCompatActivity {
         guestSignInButton.setBackgroundColor(enabled ? getResources().getColor(R.color.guest_signin_fab_color) : guestButtonColor);
         googleSignInButton.setTextColor(enabled ? 0xFF212121 : 0xFF9E9E9E);
         guestSignInButton.setTextColor(enabled ? 0xFFBDBDBD : 0xFF9E9E9E);
-        googleSignInButton.setIcon(DrawableLoader.getDrawable(this, enabled ? R.drawable.googleg_standard_color_18 : R.drawable.googleg_disabled_color_18));
-        guestSignInButton.setIconTint(GameUiHelper.colorStateList(enabled ? 0xFFBDBDBD : 0xFF9E9E9E));
+        googleSignInButton.setIcon(AppCompatResources.getDrawable(this, enabled ? R.drawable.googleg_standard_color_18 : R.drawable.googleg_disabled_color_18));
+        guestSignInButton.setIconTint(GameUiHelper.getColorStateList(enabled ? 0xFFBDBDBD : 0xFF9E9E9E));
         progressBar.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -206,7 +206,7 @@ public class StartupActivity extends AppCompatActivity {
         // CLEAR_TOP brings back an existing StartupActivity instead of stacking a new one;
         // onNewIntent then swaps in this intent so the extra gets read.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(ExtraKeyUtil.keyFor(StartupActivity.class), autoLoginExtra);
+        intent.putExtra(IntentExtras.keyFor(StartupActivity.class), autoLoginExtra);
         activity.startActivity(intent);
     }
 
@@ -215,7 +215,7 @@ public class StartupActivity extends AppCompatActivity {
      * without a target. Startup always finishes so Back does not return here.
      */
     private void routeToMainMenu() {
-        final Pair<Long, String> pair = RoomCodeGenerator.readRoomLink(getIntent());
+        final Pair<Long, String> pair = RoomCodeGenerator.parseRoomLink(getIntent());
 
         final Long roomId = pair.first;
         if (roomId != null) {
@@ -233,7 +233,7 @@ public class StartupActivity extends AppCompatActivity {
 
     private void loginWithStoredUser() {
         setSignInButtonsEnabled(false);
-        Words2Application.getSession().loadUserDetails(Words2Application.getPreferences().getUserId(), new UserDetailsCallback());
+        Words2Application.getSession().getUser(Words2Application.getPreferences().getUserId(), new UserDetailsCallback());
     }
 
     private void showLoginOptions() {
@@ -255,7 +255,7 @@ public class StartupActivity extends AppCompatActivity {
     private void resumeStoredSession() {
         // A stored login is resumed only if the user did not sign out explicitly; otherwise
         // sign-in waits for a button press.
-        if (Words2Application.getPreferences().hasStoredLogin() && !Words2Application.getPreferences().isSignedOut()) {
+        if (Words2Application.getPreferences().hasServerAuthToken() && !Words2Application.getPreferences().isSignedOut()) {
             loginWithStoredUser();
         } else {
             setSignInButtonsEnabled(true);
@@ -268,7 +268,7 @@ public class StartupActivity extends AppCompatActivity {
         if (hasAutoLoginExtra()) {
             // Started with the extra: clear the stored login instead of signing in
             resetToLoginScreen();
-        } else if (Words2Application.getPreferences().hasStoredLogin()) {
+        } else if (Words2Application.getPreferences().hasServerAuthToken()) {
             loginWithStoredUser();
         }
     }
@@ -280,16 +280,16 @@ public class StartupActivity extends AppCompatActivity {
     private void saveSignedInUser(final AuthResult<UserDto> result) {
         Words2Application.getPreferences().setGuestAuthToken(result.token);
         Words2Application.getPreferences().setGuestUserId(result.user.id);
-        Words2Application.getPreferences().setAuthToken(result.token);
+        Words2Application.getPreferences().setServerAuthToken(result.token);
         Words2Application.getPreferences().setUserId(result.user.id);
         Words2Application.getPreferences().setUserName(result.user.name);
-        Words2Application.getPreferences().setGoogleAccountId(null);
+        Words2Application.getPreferences().setUserEmailAddress(null);
         loginWithStoredUser();
     }
 
     private boolean hasAutoLoginExtra() {
         if (autoLoginExtra == null) {
-            autoLoginExtra = getIntent().getBooleanExtra(ExtraKeyUtil.keyFor(StartupActivity.class), false);
+            autoLoginExtra = getIntent().getBooleanExtra(IntentExtras.keyFor(StartupActivity.class), false);
         }
         return autoLoginExtra;
     }
@@ -315,7 +315,7 @@ public class StartupActivity extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BrowserLauncher.prepare(this);
+        BrowserLauncher.init(this);
         setContentView(R.layout.activity_startup);
         // The helper calls resumeStoredSession when it finishes its own startup check.
         startupController = new GoogleSignInHelper(this, this::resumeStoredSession);
@@ -329,7 +329,7 @@ public class StartupActivity extends AppCompatActivity {
             guestSignInButton.setOnLongClickListener(this::onGuestSignInLongClick);
         }
         final TextView versionText = findViewById(R.id.versionText);
-        versionText.setText(GameUiHelper.getVersionText(this));
+        versionText.setText(GameUiHelper.getAppVersion(this));
 
         startTimeMillis = System.currentTimeMillis();
         // Buttons start enabled; checkAutoLogin may disable them at once when a stored login is
@@ -354,13 +354,13 @@ public class StartupActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        startupController.onStart();
+        startupController.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        startupController.onStop();
+        startupController.disconnect();
     }
 
     /**

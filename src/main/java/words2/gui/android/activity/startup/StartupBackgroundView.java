@@ -8,7 +8,7 @@ import android.view.View;
 
 import perf.PerformanceTrace;
 
-import ui.BackgroundRenderer;
+import app.ui.ToolbarBackgroundPainter;
 
 import words2.gui.android.R;
 
@@ -47,7 +47,7 @@ public class StartupBackgroundView extends View {
             );
 
             PerformanceTrace.start();
-            new BackgroundRenderer().draw(getContext(), backgroundCanvas, titleHeight);
+            new ToolbarBackgroundPainter().draw(getContext(), backgroundCanvas, titleHeight);
             PerformanceTrace.end("Bitmap gen");
         }
         canvas.drawBitmap(backgroundBitmap, 0, 0, null);

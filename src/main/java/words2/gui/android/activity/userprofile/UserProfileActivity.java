@@ -40,12 +40,12 @@ import ads.AdHelper;
 import base.BaseActivity;
 
 import common.MathUtil;
-import common.RandomProvider;
+import app.util.RandomProvider;
 
-import graphics.BrowserLauncher;
-import graphics.ColorBlender;
+import app.browser.BrowserLauncher;
+import app.graphics.ColorBlender;
 
-import locale.LanguageLocales;
+import app.ui.Languages;
 
 import app.api.ApiException;
 import app.api.NetworkErrorHandler;
@@ -74,13 +74,13 @@ import ui.CollapsedBackgroundRenderer;
 import app.ui.GameUiHelper;
 import app.ui.IdParser;
 import app.ui.Languages;
-import ui.MessageDialogBuilder;
-import ui.NameEditDialog;
+import app.ui.DialogBuilder;
+import app.ui.NameInputDialog;
 import app.ui.RoomCodeGenerator;
 import ui.ShareIntentFactory;
 
-import util.ExtraKeys;
-import util.StartedStateProvider;
+import extras.IntentExtras;
+import support.StartedProvider;
 
 import words2.common.dto.ExceptionTypeDto;
 import words2.common.dto.LanguageDto;
@@ -99,7 +99,7 @@ import words2.gui.android.view.ToolbarController;
  * joined.
  */
 public class UserProfileActivity extends BaseActivity implements
-        StartedStateProvider {
+        StartedProvider {
     private @ColorInt
     int accentColor;
     private @ColorInt
@@ -204,11 +204,11 @@ public class UserProfileActivity extends BaseActivity implements
     private boolean shouldShowAd() {
         if (isOwnProfile())
             return false;
-        Random r = RandomProvider.get();
+        Random r = RandomProvider.getRandom();
         if (r.nextInt(5) != 0)
             return false;
         return adHelper.showInterstitial(
-                LanguageLocales.forLanguage(Words2Application.getPreferences().getLanguage()), 300);
+                Languages.getLocale(Words2Application.getPreferences().getGameLanguage()), 300);
     }
 
     private void initColors() {
@@ -338,7 +338,7 @@ public class UserProfileActivity extends BaseActivity implements
                 10) {
             stopPolling();
         } else {
-            Words2Application.getSession().getRoomId(
+            Words2Application.getSession().getUserRoomId(
                     viewModel.getUserId(),
                     new NetworkErrorHandler<Long>(this,
                             true,
@@ -376,7 +376,7 @@ public class UserProfileActivity extends BaseActivity implements
 
     private void loadStats() {
         LanguageDto language =
-                Words2Application.getPreferences().getLanguage();
+                Words2Application.getPreferences().getGameLanguage();
         LiveData<UserDetailedStatsDto> stats = viewModel.loadStats(this, language);
         // loadStats may return the same LiveData each time, so old observers are removed first to
         // stop onStatsLoaded from firing more than once.
@@ -385,13 +385,13 @@ public class UserProfileActivity extends BaseActivity implements
     }
 
     private void deleteAccount() {
-        Words2Application.getSession().deleteAccount(
+        Words2Application.getSession().deleteUser(
                 viewModel.getUserId(),
                 new NetworkErrorHandler<>(this, this::onAccountDeleted));
     }
 
     private void reportUser(String feedback) {
-        Words2Application.getSession().sendFeedback(
+        Words2Application.getSession().reportAbuse(
                 viewModel.getUserId(),
                 feedback,
                 new NetworkErrorHandler<>(this, this::onFeedbackSent));
@@ -443,14 +443,14 @@ public class UserProfileActivity extends BaseActivity implements
     protected float randomHue(float angle, float distance) {
         float[] array = {0, 0, 0};
         Color.colorToHSV(accentColor, array);
-        Random r = RandomProvider.get();
+        Random r = RandomProvider.getRandom();
         return array[0] +
                 MathUtil.clamp((float) r.nextGaussian() * 15f, -15f, 15f);
     }
 
     private void editName() {
-        NameEditDialog editNameHelper =
-                new NameEditDialog(this, false);
+        NameInputDialog editNameHelper =
+                new NameInputDialog(this, false);
         editNameHelper.show(this::onNameEdited);
     }
 
@@ -460,7 +460,7 @@ public class UserProfileActivity extends BaseActivity implements
             LanguageDto language, boolean condensed,
             @Nullable Integer roomId) {
         Intent intent = new Intent(activity, UserProfileActivity.class);
-        intent.putExtra(ExtraKeys.forClass(UserProfileActivity.class),
+        intent.putExtra(IntentExtras.keyFor(UserProfileActivity.class),
                 new UserProfileParams(user, language, condensed,
                         roomId));
         activity.startActivityForResult(intent, 1001);
@@ -659,7 +659,7 @@ public class UserProfileActivity extends BaseActivity implements
     private void setupCharts() {
         // When an interstitial was already shown on opening, no in-list ad section is added.
         if (!adShown &&
-                Words2Application.getPreferences().isAdsEnabled()) {
+                Words2Application.getPreferences().shouldShowAds()) {
             new AdSection(
                     statLayout, this, adHelper);
         }
@@ -706,7 +706,7 @@ public class UserProfileActivity extends BaseActivity implements
         userIdText = personalInfoGroup.addValue(R.string.user_id);
         // This comes last, since checking a button fires onModeToggled and then updateStats, which
         // needs all the views built above.
-        checkModeButton(Words2Application.getPreferences().getBoardSize());
+        checkModeButton(Words2Application.getPreferences().getGameFieldSize());
     }
 
     /**
@@ -766,8 +766,8 @@ public class UserProfileActivity extends BaseActivity implements
     }
 
     private void showDeleteAccountDialog() {
-        MessageDialogBuilder dialog =
-                new MessageDialogBuilder(this);
+        DialogBuilder dialog =
+                new DialogBuilder(this);
         dialog.
                 setTitle(R.string.delete_account).
                 setMessage(R.string.delete_account_confirmation).
@@ -812,7 +812,7 @@ public class UserProfileActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onActivityReady() {
+    protected void onResumeAuthenticated() {
         // Room polling restarts on every resume and is stopped in onPause. Stats are only loaded
         // if the view model does not already have them.
         adHelper.resume();
@@ -825,12 +825,12 @@ public class UserProfileActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BrowserLauncher.setup(this);
+        BrowserLauncher.init(this);
         setContentView(R.layout.activity_user_profile);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         viewModel = viewModelProvider.get(UserProfileViewModel.class);
         viewModel.init(
-                (UserProfileParams) getIntent().getSerializableExtra(ExtraKeys.forClass(UserProfileActivity.class)));
+                (UserProfileParams) getIntent().getSerializableExtra(IntentExtras.keyFor(UserProfileActivity.class)));
         // The view model must be initialised before initColors and setupCharts, because both read
         // its params and guest state.
         navHelper = new ToolbarController(this, false, false);

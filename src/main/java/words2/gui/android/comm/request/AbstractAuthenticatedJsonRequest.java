@@ -2,7 +2,7 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import words2.gui.android.Words2Application;
 
@@ -24,7 +24,7 @@ public abstract class AbstractAuthenticatedJsonRequest<T> extends AbstractJsonRe
             Response.ErrorListener errorListener
     ) {
         super(method, url, requestBody, listener, errorListener);
-        authToken = Words2Application.getPreferences().getAuthToken();
+        authToken = Words2Application.getPreferences().getServerAuthToken();
     }
 
     AbstractAuthenticatedJsonRequest(

@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import volley.NetworkResponse;
-import volley.Request;
-import volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import words2.gui.android.Words2Application;
 
@@ -45,7 +45,7 @@ public abstract class AbstractJsonRequest<T> extends Request<T> {
         // Dates are read from their epoch milliseconds
         gsonBuilder.registerTypeAdapter(Date.class,
                 (JsonDeserializer<Date>) (json, typeOfT, context) ->
-                        new Date(json.l().C()));
+                        new Date(json.getAsJsonPrimitive().getAsLong()));
 
         this.listener = listener;
     }

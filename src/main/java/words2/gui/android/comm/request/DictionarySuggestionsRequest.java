@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import words2.common.dto.DictionarySuggestionsDto;
 import words2.common.dto.LanguageDto;

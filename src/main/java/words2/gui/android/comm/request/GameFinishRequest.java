@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import words2.common.dto.GameResultDto;
 import words2.common.dto.GameSolutionDto;

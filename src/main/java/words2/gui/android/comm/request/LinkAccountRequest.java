@@ -4,7 +4,7 @@ import auth.AuthResult;
 
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import words2.common.dto.AuthenticationTypeDto;
 import words2.common.dto.UserDto;

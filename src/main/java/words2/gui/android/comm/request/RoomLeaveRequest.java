@@ -2,7 +2,7 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import words2.common.dto.RoomDto;
 

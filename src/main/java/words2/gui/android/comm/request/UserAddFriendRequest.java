@@ -1,6 +1,6 @@
 package words2.gui.android.comm.request;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Adds a friend for a user; no body either way.

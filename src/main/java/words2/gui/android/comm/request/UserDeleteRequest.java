@@ -1,6 +1,6 @@
 package words2.gui.android.comm.request;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Deletes the user with the given id.

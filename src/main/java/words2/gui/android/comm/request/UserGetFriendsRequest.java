@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import words2.common.dto.FriendDto;
 

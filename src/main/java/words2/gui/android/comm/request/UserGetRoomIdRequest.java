@@ -2,7 +2,7 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Reads the id of the room the user is in; a JSON null yields a null Long.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Posts the settings map as a JSON object of string pairs.

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import random.RandomProvider;
+import app.util.RandomProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -342,7 +342,7 @@ public class ReplayFragment extends GameOverBaseFragment
 				// score is the sum of every word reached so far.
 				if (scoreViewTop <= scrollY)
 				{
-					score += WordScorer.getInstance().scoreWord(wordTexts.get(timeView));
+					score += WordScorer.getInstance().score(wordTexts.get(timeView));
 					playerScores[index] = score;
 					// Colours and scale are set only when the tint changes, which avoids redundant
 					// view updates on every scroll tick.

@@ -1,0 +1,78 @@
+package words2.gui.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Not a test (surefire skips the name): started by RunApp. Starts the manifest's launcher
+ * activity, clicks the views named in -Dclicks (ids, comma separated) in order and writes a
+ * screenshot after the start and after each click.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        System.out.println("[run] launcher activity: " + type.getName());
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup()) {
+            Activity activity = controller.get();
+            ShadowLooper.idleMainLooper();
+            screenshot(activity, "launch");
+            String clicks = System.getProperty("clicks", "");
+            int step = 0;
+            for (String id : clicks.split(",")) {
+                if (id.isBlank()) {
+                    continue;
+                }
+                int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
+                activity.findViewById(res).performClick();
+                ShadowLooper.idleMainLooper();
+                screenshot(activity, "click" + (++step) + "-" + id.trim());
+            }
+        }
+    }
+
+    private static void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
+        }
+        System.out.println("[run] screenshot: " + out.getAbsolutePath());
+    }
+}
