@@ -80,10 +80,6 @@ public class PatternSpec {
         return cells.isEmpty() ? new int[]{-1, -1} : cells.get(0);
     }
 
-    public int getSize() {
-        return size;
-    }
-
     @Override
     public String toString() {
         StringBuilder coords = new StringBuilder();

@@ -25,7 +25,6 @@ public class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-    private boolean connected;
 
     private GoogleApiClient() {
     }
@@ -34,7 +33,6 @@ public class GoogleApiClient {
      * Connecting always succeeds; registered callbacks hear of it on the main thread.
      */
     public void connect() {
-        connected = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
                 callback.onConnected(null);
@@ -43,11 +41,6 @@ public class GoogleApiClient {
     }
 
     public void disconnect() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public void registerConnectionCallbacks(ConnectionCallbacks callback) {

@@ -1,0 +1,197 @@
+package words2.gui.android.activity.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import words2.gui.android.R;
+import words2.gui.android.Words2Application;
+import words2.gui.android.activity.mainmenu.MainMenuActivity;
+import words2.server.StandInGameServer;
+
+/**
+ * Sign-in from the app's start against the stand-in game server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private StandInGameServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInGameServer();
+        setServerAddress(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void setServerAddress(String address) {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.server_address_key), address).commit();
+    }
+
+    /**
+     * Lets the network and the splash thread run until the activity starts another one.
+     */
+    static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void assertMainMenu(Intent started) {
+        assertNotNull(started);
+        assertEquals(MainMenuActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /**
+     * Answers the Google sign-in request the activity made with what the sign-in screen returns.
+     */
+    private static void completeGoogleSignIn(StartupActivity activity) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(request);
+        assertEquals(9001, request.requestCode);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, request.intent);
+    }
+
+    @Test
+    public void playAsGuestCreatesAccountAndOpensMainMenu() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+
+        activity.findViewById(R.id.guest_sign_in_button).performClick();
+
+        assertMainMenu(waitForStartedActivity(activity));
+        assertTrue(Words2Application.getPreferences().hasGuestAuthToken());
+        assertEquals(Words2Application.getPreferences().getGuestUserId(), Words2Application.getPreferences().getUserId());
+        assertNotNull(Words2Application.getPreferences().getUserName());
+    }
+
+    @Test
+    public void storedLoginSignsInByItselfOnTheNextStart() throws Exception {
+        StartupActivity first = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        first.findViewById(R.id.guest_sign_in_button).performClick();
+        assertMainMenu(waitForStartedActivity(first));
+        long userId = Words2Application.getPreferences().getUserId();
+
+        StartupActivity second = Robolectric.buildActivity(StartupActivity.class).setup().get();
+
+        assertMainMenu(waitForStartedActivity(second));
+        assertEquals(userId, Words2Application.getPreferences().getUserId());
+    }
+
+    @Test
+    public void googleSignInAuthenticatesWithTheAccountToken() throws Exception {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+
+        activity.findViewById(R.id.google_sign_in_button).performClick();
+        completeGoogleSignIn(activity);
+
+        assertMainMenu(waitForStartedActivity(activity));
+        assertEquals("test.player@example.com", Words2Application.getPreferences().getUserEmailAddress());
+        assertFalse(Words2Application.getPreferences().hasGuestAuthToken());
+    }
+
+    @Test
+    public void linkingGuestToGoogleKeepsTheGuestUser() throws Exception {
+        StartupActivity guest = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        guest.findViewById(R.id.guest_sign_in_button).performClick();
+        assertMainMenu(waitForStartedActivity(guest));
+        long guestId = Words2Application.getPreferences().getGuestUserId();
+        Words2Application.getPreferences().clearAll();
+
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        activity.findViewById(R.id.google_sign_in_button).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        completeGoogleSignIn(activity);
+
+        assertMainMenu(waitForStartedActivity(activity));
+        assertEquals(guestId, Words2Application.getPreferences().getUserId());
+        assertEquals("test.player@example.com", Words2Application.getPreferences().getUserEmailAddress());
+    }
+
+    @Test
+    public void refusedStoredLoginIsClearedAndButtonsComeBack() throws Exception {
+        Words2Application.getPreferences().setServerAuthToken("unknown-token");
+        Words2Application.getPreferences().setUserId(5L);
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+
+        waitUntil(() -> !Words2Application.getPreferences().hasServerAuthToken());
+
+        assertFalse(Words2Application.getPreferences().hasServerAuthToken());
+        assertTrue(activity.findViewById(R.id.guest_sign_in_button).isEnabled());
+        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.auth_error)));
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkError() throws Exception {
+        server.stop();
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        View guestButton = activity.findViewById(R.id.guest_sign_in_button);
+
+        guestButton.performClick();
+        waitUntil(guestButton::isEnabled);
+
+        assertTrue(guestButton.isEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.network_error)));
+    }
+}
