@@ -1,18 +1,18 @@
 package app.tabs
 
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.callback.LanguageCallback
 import com.google.android.material.tabs.TabLayout
-import words2.gui.android.util.AbstractManagedFragment
+import app.ui.BaseActivityFragment
 import app.ui.ViewClicks
 import words2.gui.android.view.DisableableViewPager
 
 open class TabPagerBinder(viewPager: DisableableViewPager,
                           private val tabLayout: TabLayout,
-                          private val fragmentAdapter: o_2,
+                          private val fragmentAdapter: FragmentPagerAdapter,
                           selectedIndex: Int,
-                          private val selectedIndexChangeListener: LanguageCallback<Int>) : TabLayout.d_2, ViewPager.j_2 {
+                          private val selectedIndexChangeListener: LanguageCallback<Int>) : TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     private val viewPager = viewPager
 
@@ -23,13 +23,13 @@ open class TabPagerBinder(viewPager: DisableableViewPager,
         // Selection and listener registration wait until the pager is ready; until then
         // selectedIndex stays -1.
         ViewClicks.runWhenReady(viewPager) {
-            viewPager.M(selectedIndex, false)
-            tabLayout.M(tabLayout.B(selectedIndex), true)
+            viewPager.setCurrentItem(selectedIndex, false)
+            tabLayout.selectTab(tabLayout.getTabAt(selectedIndex), true)
             setSelectedFragment(selectedIndex)
             // Listeners are added only after the initial selection, so setting it does not fire
             // the change callbacks.
-            tabLayout.h(this)
-            viewPager.c(this)
+            tabLayout.addOnTabSelectedListener(this)
+            viewPager.addOnPageChangeListener(this)
         }
     }
 
@@ -38,54 +38,54 @@ open class TabPagerBinder(viewPager: DisableableViewPager,
         // fragment to deactivate.
         if (selectedIndex != -1) {
             // Deselect the current fragment
-            val currFragment = fragmentAdapter.p(selectedIndex) as AbstractManagedFragment<*>
-            currFragment.setActive(false)
+            val currFragment = fragmentAdapter.getItem(selectedIndex) as BaseActivityFragment<*>
+            currFragment.setVisibleHint(false)
         }
 
         selectedIndex = index
 
-        val currFragment = fragmentAdapter.p(selectedIndex) as AbstractManagedFragment<*>
-        currFragment.setActive(true)
+        val currFragment = fragmentAdapter.getItem(selectedIndex) as BaseActivityFragment<*>
+        currFragment.setVisibleHint(true)
 
-        selectedIndexChangeListener.onChanged(selectedIndex)
+        selectedIndexChangeListener.onResult(selectedIndex)
     }
 
-    // ViewPager.j_2 method stubs
-    override fun a(p0: Int, p1: Float, p2: Int) = Unit
-    override fun b(p0: Int) = Unit
+    // ViewPager.OnPageChangeListener method stubs
+    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) = Unit
+    override fun onPageScrollStateChanged(p0: Int) = Unit
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Remove this listener from the tabs before selecting one, so the tab selection is not fed
         // back into the pager.
-        tabLayout.J(this)
+        tabLayout.removeOnTabSelectedListener(this)
 
-        tabLayout.L(tabLayout.B(position))
+        tabLayout.selectTab(tabLayout.getTabAt(position))
         setSelectedFragment(position)
 
-        tabLayout.h(this)
+        tabLayout.addOnTabSelectedListener(this)
     }
 
-    // TabLayout.d_2 method stubs
-    override fun d(tab: TabLayout.g_2) = Unit
-    override fun e(tab: TabLayout.g_2) = Unit
+    // TabLayout.OnTabSelectedListener method stubs
+    override fun onTabReselected(tab: TabLayout.Tab) = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
-    override fun f(tab: TabLayout.g_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         val tabPos = tabLayout.selectedTabPosition
 
         // A tab whose fragment fails this check is ignored; the pager and active fragment stay
         // where they were.
-        if (!fragmentAdapter.p(tabPos).h0()) {
+        if (!fragmentAdapter.getItem(tabPos).isAdded) {
             return
         }
 
         // Detach this listener from the pager while moving it, so the page change it triggers is
         // not handled again as a pager event.
-        viewPager.I(this)
+        viewPager.removeOnPageChangeListener(this)
 
         setSelectedFragment(tabPos)
         viewPager.currentItem = tabPos
 
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
     }
 
     fun setInteractive(isInteractive: Boolean) {

@@ -25,7 +25,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import o1.b_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 import app.ui.GameUiHelper;
 import app.ui.RowDividers;
@@ -163,7 +168,7 @@ public class OverallFragment extends GameOverBaseFragment {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getMenuResource() {
         return R.menu.gameover_overall_toolbar_menu;
     }
 
@@ -185,7 +190,7 @@ public class OverallFragment extends GameOverBaseFragment {
      * in.
      */
     public void showScoreDistribution(LetterGridScoreDistributionDto distributionDto) {
-        int myScore = getGameResult().totalScore;
+        int myScore = getLetterGrid().totalScore;
         int[] scores = new int[10];
         int[] colors = new int[10];
         Arrays.fill(colors, 0xFFE0E0E0);
@@ -214,7 +219,7 @@ public class OverallFragment extends GameOverBaseFragment {
                 colors[i] = GameUiHelper.palette4Color(0);
             }
             // Counts players who reached the full total score, for the "100%" figures.
-            if (score == getGameResult().totalScore) {
+            if (score == getLetterGrid().totalScore) {
                 myScoreSize = numberOfPlayersInInterval;
             }
 
@@ -230,35 +235,35 @@ public class OverallFragment extends GameOverBaseFragment {
         for (int i = 0; i < 10; i++) {
             entries.add(new BarEntry(i, scores[i]));
         }
-        r1.b_2 dataSet = new r1.b_2(entries, "");
-        dataSet.T(colors);
-        r1.a_2 data = new r1.a_2(dataSet);
-        data.s(false);
-        data.t(false);
-        data.v(0.66f);
+        BarDataSet dataSet = new BarDataSet(entries, "");
+        dataSet.setColors(colors);
+        BarData data = new BarData(dataSet);
+        data.setDrawValues(false);
+        data.setHighlightEnabled(false);
+        data.setBarWidth(0.66f);
 
-        histogramChart.z(q1.i_2.a_2.RIGHT).g(false);
-        histogramChart.z(q1.i_2.a_2.LEFT).I(false);
-        histogramChart.z(q1.i_2.a_2.LEFT).H(0);
-        histogramChart.z(q1.i_2.a_2.LEFT).E(0);
-        histogramChart.z(q1.i_2.a_2.LEFT).h(0xFFBDBDBD);
-        histogramChart.z(q1.i_2.a_2.LEFT).i(8);
-        histogramChart.z(q1.i_2.a_2.LEFT).J(false);
+        histogramChart.getAxis(YAxis.AxisDependency.RIGHT).setEnabled(false);
+        histogramChart.getAxis(YAxis.AxisDependency.LEFT).setDrawGridLines(false);
+        histogramChart.getAxis(YAxis.AxisDependency.LEFT).setAxisMinimum(0);
+        histogramChart.getAxis(YAxis.AxisDependency.LEFT).setAxisLineColor(0);
+        histogramChart.getAxis(YAxis.AxisDependency.LEFT).setTextColor(0xFFBDBDBD);
+        histogramChart.getAxis(YAxis.AxisDependency.LEFT).setTextSize(8);
+        histogramChart.getAxis(YAxis.AxisDependency.LEFT).setDrawAxisLine(false);
         histogramChart.setDrawBorders(false);
-        histogramChart.getXAxis().H(-0.5f);
-        histogramChart.getXAxis().G(9.5f);
-        histogramChart.getXAxis().I(false);
-        histogramChart.getXAxis().E(0xFFBDBDBD);
-        histogramChart.getXAxis().F(0.5f);
-        histogramChart.getXAxis().h(0xFFE0E0E0);
-        histogramChart.getXAxis().i(7);
-        histogramChart.getXAxis().R(q1.h_2.a_2.BOTTOM);
-        histogramChart.getXAxis().K(10);
+        histogramChart.getXAxis().setAxisMinimum(-0.5f);
+        histogramChart.getXAxis().setAxisMaximum(9.5f);
+        histogramChart.getXAxis().setDrawGridLines(false);
+        histogramChart.getXAxis().setAxisLineColor(0xFFBDBDBD);
+        histogramChart.getXAxis().setAxisLineWidth(0.5f);
+        histogramChart.getXAxis().setTextColor(0xFFE0E0E0);
+        histogramChart.getXAxis().setTextSize(7);
+        histogramChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        histogramChart.getXAxis().setLabelCount(10);
         // Labels only the odd bar indices, 1, 3, 5, 7 and 9, as 10% to 90%. The x range of -0.5 to
         // 9.5 set above centres the ten bars.
-        histogramChart.getXAxis().N(new s1.b_2(0) {
+        histogramChart.getXAxis().setValueFormatter(new DefaultValueFormatter(0) {
             @Override
-            public String d(float v) {
+            public String getFormattedValue(float v) {
                 int value = (int) v;
                 if (value == 1) {
                     return "10%";
@@ -276,13 +281,13 @@ public class OverallFragment extends GameOverBaseFragment {
         });
 
         histogramChart.setDrawValueAboveBar(false);
-        histogramChart.getLegend().g(false);
+        histogramChart.getLegend().setEnabled(false);
         histogramChart.setData(data);
         histogramChart.setPinchZoom(false);
-        histogramChart.h();
+        histogramChart.notifyDataSetChanged();
         histogramChart.setDoubleTapToZoomEnabled(false);
         histogramChart.setTouchEnabled(false);
-        histogramChart.getDescription().g(false);
+        histogramChart.getDescription().setEnabled(false);
 
         numberOfGamesTextView.setText(String.valueOf(numberOfPlayers));
         totalScoreTextView.setText(String.valueOf(myScore));
@@ -316,7 +321,7 @@ public class OverallFragment extends GameOverBaseFragment {
     }
 
     private void animateChart() {
-        histogramChart.f(2000, b_2.l);
+        histogramChart.animateY(2000, Easing.EaseOutSine);
     }
 
     private void addRowDivider(OverallAdapter adapter) {
@@ -366,7 +371,7 @@ public class OverallFragment extends GameOverBaseFragment {
     public void showLeaderboard(List<LeaderboardItemDto> results) {
         leaderboardResults = results;
 
-        resultsAdapter = new OverallItems(results, getLanguage(), getGameResult().totalScore,
+        resultsAdapter = new OverallItems(results, getLanguage(), getLetterGrid().totalScore,
             Words2Application.getPreferences().getUserId());
 
         OverallAdapter adapter = new OverallAdapter(getGameActivity(), resultsAdapter.getItems(),

@@ -10,7 +10,7 @@ class FirstChangeTracker implements ListUpdateCallback {
 
     /**
      * Forwards every callback to AdapterListUpdateCallback so the adapter is still notified. It
-     * also records the lowest position passed to c, and stays -1 until c is called.
+     * also records the lowest position of an insertion, and stays -1 until rows are inserted.
      */
     private final AdapterListUpdateCallback callback;
     private int firstChange = -1;
@@ -20,18 +20,18 @@ class FirstChangeTracker implements ListUpdateCallback {
     }
 
     @Override
-    public void a(int position, int count) {
-        callback.a(position, count);
+    public void onRemoved(int position, int count) {
+        callback.onRemoved(position, count);
     }
 
     @Override
-    public void b(int position, int count) {
-        callback.b(position, count);
+    public void onMoved(int position, int count) {
+        callback.onMoved(position, count);
     }
 
     @Override
-    public void c(int position, int count) {
-        callback.c(position, count);
+    public void onInserted(int position, int count) {
+        callback.onInserted(position, count);
         // -1 means nothing has been recorded, so it must not win the min.
         int min = firstChange == -1 ? Integer.MAX_VALUE : firstChange;
         firstChange = Math.min(position, min);

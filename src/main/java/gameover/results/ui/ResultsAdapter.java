@@ -130,21 +130,21 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
     }
 
     private void startActionMode() {
-        actionMode = activity.X(new ActionMode.Callback() {
+        actionMode = activity.startSupportActionMode(new ActionMode.Callback() {
 
             /**
              * Shows the overlay and inflates the action menu.
              */
             @Override
-            public boolean d(ActionMode mode, Menu menu) {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 activity.showOverlay();
-                MenuInflater inflater = mode.f();
+                MenuInflater inflater = mode.getMenuInflater();
                 inflater.inflate(R.menu.gameover_results_actionmode_menu, menu);
                 return true;
             }
 
             @Override
-            public boolean a(ActionMode mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
@@ -246,11 +246,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         }
         // The old value is kept because the field is reset before it is passed to l.
         int selectedPosition = this.selectedPosition;
-        actionMode.c();
+        actionMode.finish();
         actionMode = null;
         this.selectedPosition = -1;
         if (restartSearch && selectedPosition >= 0) {
-            l(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
@@ -365,7 +365,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         host.showWordResult(row.word, row.getCoords());
         // Update header title
         if (actionMode != null && hasSelection()) {
-            actionMode.r(row.word.toUpperCase(Languages.getLocale(getLanguage())));
+            actionMode.setTitle(row.word.toUpperCase(Languages.getLocale(getLanguage())));
         }
     }
 
@@ -428,7 +428,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
          * @param longTap indicates if selected word should just stay selected (if it was already selected)
          */
         private void toggleSelection(boolean longTap) {
-            int position = v();
+            int position = getAdapterPosition();
             int saveSelectedPosition = selectedPosition;
             // Tapping the selected row deselects it, and a long press keeps it selected. Any other
             // row becomes selected.
@@ -443,9 +443,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
 
             // Update old/last selection
             if (saveSelectedPosition >= 0) {
-                ResultsAdapter.this.l(saveSelectedPosition);
+                ResultsAdapter.this.notifyItemChanged(saveSelectedPosition);
             }
-            ResultsAdapter.this.l(position);
+            ResultsAdapter.this.notifyItemChanged(position);
         }
     }
 

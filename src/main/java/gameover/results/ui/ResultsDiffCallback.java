@@ -16,13 +16,13 @@ public class ResultsDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        // Delegates to b, so identity and content use the same test.
-        return b(oldItemPosition, newItemPosition);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        // Delegates to areContentsTheSame, so identity and content use the same test.
+        return areContentsTheSame(oldItemPosition, newItemPosition);
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         WordRow oldItem = oldItems.get(oldItemPosition);
         WordRow newItem = newItems.get(newItemPosition);
         // Separator rows have null coords, and Objects.equals treats two nulls as equal, so
@@ -31,12 +31,12 @@ public class ResultsDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 

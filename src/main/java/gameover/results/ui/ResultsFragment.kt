@@ -39,6 +39,7 @@ import words2.gui.android.activity.gameover.results.SpeedyLinearLayoutManager
 import words2.gui.android.view.AdvancedProgressBar
 import words2.gui.android.view.DefaultFieldController
 import words2.gui.android.view.MaterialFieldView
+import words2.gui.android.view.ThemeColors
 
 /**
  * Game-over results: the podium, the list of words and, for the selected word,
@@ -71,7 +72,7 @@ class ResultsFragment : GameOverBaseFragment() {
         }
 
     private val gameLanguage: LanguageDto
-        get() = parentActivity!!.gameLanguage
+        get() = gameActivity!!.language
 
     var statistics: LetterGridWordsStatisticsDto? = null
         set(value) {
@@ -94,16 +95,16 @@ class ResultsFragment : GameOverBaseFragment() {
 
         wordsRecyclerView = view.findViewById(R.id.wordsListView)
         wordsRecyclerView.setHasFixedSize(true)
-        val layoutManager = SpeedyLinearLayoutManager(z(), LinearLayoutManager.VERTICAL, false)
+        val layoutManager = SpeedyLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         wordsRecyclerView.layoutManager = layoutManager
-        wordsRecyclerView.h(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.list_top_margin)))
+        wordsRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.list_top_margin)))
         // Placeholder until showResults installs a ResultsAdapter; code that needs a selection
         // checks for ResultsAdapter first.
         wordsRecyclerView.adapter = WordResultsAdapter(letterGrid)
 
         podiumView = view.findViewById(R.id.podium)
 
-        podiumView.setNumberOfPlayers(parentActivity!!.gameArgs.numberOfPlayers)
+        podiumView.setNumberOfPlayers(gameActivity!!.gameArgs.numberOfPlayers)
 
         percentageTextView = view.findViewById(R.id.percentageTextView)
 
@@ -114,7 +115,7 @@ class ResultsFragment : GameOverBaseFragment() {
         val viewId = if (isDefinitionMode) R.id.field_def_view else if (isEditHintMode) R.id.field_edithint_view else R.id.field_view
         fieldView = view.findViewById(viewId)
         fieldView.setTheme(ThemeColors())
-        fieldView.setTypeface(MonospaceTypefaces.getMonospaceTypeface(z()))
+        fieldView.setTypeface(MonospaceTypefaces.getMonospaceTypeface(requireContext()))
 
         definitionScrollView = view.findViewById(R.id.definition_scroll_view)
         definitionTextView = view.findViewById(R.id.definition_text_view)
@@ -200,7 +201,7 @@ class ResultsFragment : GameOverBaseFragment() {
             // With no statistics yet, they are requested and the statistics setter shows the
             // percentage when they arrive.
             if (statistics == null) {
-                parentActivity!!.loadWordsStatistics()
+                gameActivity!!.loadWordsStatistics()
             } else {
                 updatePercentage()
             }
@@ -213,7 +214,7 @@ class ResultsFragment : GameOverBaseFragment() {
         definitionTextView.setText(R.string.loading_definition)
         // The callback is bound to this word, not to the current selection, so a reply arriving
         // after the user picked another word still goes into the cache.
-        Words2Application.getSession().getWordDefinitions(gameLanguage, word, NetworkErrorHandler(parentActivity) {
+        Words2Application.getSession().getWordDefinitions(gameLanguage, word, NetworkErrorHandler(gameActivity) {
             onDefinitionLoaded(this, word, it)
         })
     }
@@ -256,7 +257,7 @@ class ResultsFragment : GameOverBaseFragment() {
         userPosition = viewModel!!.getRank(Words2Application.getPreferences().userId).toInt()
 
         val adapter = ResultsAdapter(
-            parentActivity,
+            gameActivity,
             this,
             viewModel!!.grid,
             viewModel,
@@ -269,7 +270,7 @@ class ResultsFragment : GameOverBaseFragment() {
 
         if (animate) {
             val controller: LayoutAnimationController = AnimationUtils.loadLayoutAnimation(
-                z(),
+                requireContext(),
                 R.anim.layout_animation_fall_down
             )
             wordsRecyclerView.layoutAnimation = controller
@@ -308,7 +309,7 @@ class ResultsFragment : GameOverBaseFragment() {
             return
         }
         val uri = Uri.parse("https://www.wordnik.com/words/$selectedWord")
-        BrowserLauncher.openUri(z(), uri, R.string.browserNotFound)
+        BrowserLauncher.openUri(requireContext(), uri, R.string.browserNotFound)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -326,7 +327,7 @@ class ResultsFragment : GameOverBaseFragment() {
         val adapter = wordsRecyclerView.adapter as ResultsAdapter
         val showFoundWordsOnly = !adapter.isShowingFoundOnly()
         val layoutManager = wordsRecyclerView.layoutManager as LinearLayoutManager
-        val firstCompletelyVisibleItemPosition = layoutManager.d2()
+        val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         var firstCompletelyVisibleItemAfterToggle = (wordsRecyclerView.adapter as ResultsAdapter).applyFilter(showFoundWordsOnly)
         // The deferred scroll to the top runs only when the first completely visible position was
@@ -382,7 +383,7 @@ class ResultsFragment : GameOverBaseFragment() {
 
     companion object {
         private fun scrollListToTop(fragment: ResultsFragment) {
-            fragment.wordsRecyclerView.q1(0)
+            fragment.wordsRecyclerView.smoothScrollToPosition(0)
         }
 
         private fun onBadgeClick(fragment: ResultsFragment, v: View) {

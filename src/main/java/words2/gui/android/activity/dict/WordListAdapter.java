@@ -175,7 +175,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		@Override
 		public boolean onLongClick(View v) {
-			int position = v();
+			int position = getAdapterPosition();
 			Languages.openSearch(v.getContext(), language, getWord(position));
 			return true;
 		}
@@ -184,7 +184,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		public void onClick(View v) {
 			// The position is looked up at click time because rows can shift after the holder was
 			// bound.
-			int position = v();
+			int position = getAdapterPosition();
 			boolean accepted = isAccepted(position);
 			String word = getWord(position);
 			Set<String> selection = accepted ? acceptedSelection : unacceptedSelection;
@@ -194,7 +194,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			} else {
 				selection.add(word);
 			}
-			l(position);
+			notifyItemChanged(position);
 		}
 	}
 }

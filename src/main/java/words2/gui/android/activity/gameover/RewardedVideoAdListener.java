@@ -35,7 +35,7 @@ class RewardedVideoAdListener extends RewardedAdListener {
         // Reward amounts below 2 are replaced by 7, so a reward of 0 or 1 still grants 7.
         if (amount < 2) amount = 7;
 
-        Words2Application.getInstance().grantReward(amount);
+        Words2Application.getPreferences().addCredits(amount);
         loaded.set(false);
 
         activity.refreshFragments();
@@ -52,7 +52,7 @@ class RewardedVideoAdListener extends RewardedAdListener {
         loaded.set(false);
         Log.i("AD", "******* FAILED TO LOAD :: " + loaded);
         // A failed load still grants a reward of 1, and the fragments are refreshed to show it.
-        Words2Application.getInstance().grantReward(1);
+        Words2Application.getPreferences().addCredits(1);
         activity.refreshFragments();
 
     }
@@ -71,7 +71,7 @@ class RewardedVideoAdListener extends RewardedAdListener {
     @Override
     protected void onAdFailedToShow() {
         Log.i("AD", "******* FAILED TO START :: " + loaded);
-        Words2Application.getInstance().grantReward(1);
+        Words2Application.getPreferences().addCredits(1);
         loaded.set(false);
         activity.refreshFragments();
     }

@@ -6,27 +6,50 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+import java.util.List;
 
 import app.api.ApiException;
 import app.api.NetworkErrorHandler;
+import app.tabs.TabPagerBinder;
 import app.ui.RoomCodeGenerator;
 import base.BaseActivity;
 import extras.IntentExtras;
+import leaderboard.LeaderboardKeys;
+import m8.FirstPageFragment;
+import m8.LeaderboardPageFragment;
 import words2.common.dto.GameDto;
+import words2.common.dto.LeaderboardTimeRangeDto;
+import words2.common.dto.LeaderboardTypeDto;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.game.InstantGameActivity;
 import words2.gui.android.activity.startup.StartupActivity;
 import words2.gui.android.activity.userprofile.UserProfileActivity;
+import words2.gui.android.view.DisableableViewPager;
 import words2.gui.android.view.DrawerMenuController;
 
 /**
- * The screen after sign-in: the drawer with the game settings, and the button that starts a
- * game. A room or user link the app was opened with is followed once.
+ * The screen after sign-in: the friends ranking and the leaderboards in five pages, the drawer
+ * with the game settings, and the button that starts a game. A room or user link the app was
+ * opened with is followed once.
  */
 public class MainMenuActivity extends BaseActivity {
+    /**
+     * The stored selection of each page, in page order.
+     */
+    private static final List<String> PAGE_KEYS = Arrays.asList("FRIENDS",
+            LeaderboardKeys.buildKey(LeaderboardTypeDto.SCORE, LeaderboardTimeRangeDto.TODAY),
+            LeaderboardKeys.buildKey(LeaderboardTypeDto.SCORE, LeaderboardTimeRangeDto.WEEK),
+            LeaderboardKeys.buildKey(LeaderboardTypeDto.SCORE, LeaderboardTimeRangeDto.ALL_TIME),
+            LeaderboardKeys.buildKey(LeaderboardTypeDto.RATING, LeaderboardTimeRangeDto.ALL_TIME));
+
+    private MainMenuPagerAdapter pagerAdapter;
     private DrawerMenuController drawerMenuController;
     private ExtendedFloatingActionButton fab;
     private boolean fabDisabled;
@@ -53,6 +76,18 @@ public class MainMenuActivity extends BaseActivity {
         drawerMenuController = new DrawerMenuController(this, true, this::onSettingsChanged, this::onSettingsChanged);
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(v -> startGame());
+        DisableableViewPager pager = findViewById(R.id.pager);
+        TabLayout tabs = findViewById(R.id.tabs);
+        pagerAdapter = new MainMenuPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        tabs.setupWithViewPager(pager);
+        int[] titles = {R.string.friends, R.string.today, R.string.this_week, R.string.all_time, R.string.rating};
+        for (int i = 0; i < titles.length; i++) {
+            tabs.getTabAt(i).setText(titles[i]);
+        }
+        int selected = Math.max(0, PAGE_KEYS.indexOf(Words2Application.getPreferences().getSelectedLeaderboard()));
+        new TabPagerBinder(pager, tabs, pagerAdapter, selected,
+                index -> Words2Application.getPreferences().setSelectedLeaderboard(PAGE_KEYS.get(index)));
         targetHandled = savedInstanceState != null && savedInstanceState.getBoolean("targetHandled");
     }
 
@@ -85,6 +120,7 @@ public class MainMenuActivity extends BaseActivity {
 
     private void onSettingsChanged() {
         drawerMenuController.refreshUserInfo();
+        pagerAdapter.reloadAll();
     }
 
     /**
@@ -143,8 +179,27 @@ public class MainMenuActivity extends BaseActivity {
             StartupActivity.start(this, true);
         } else if (resultCode == 1005) {
             drawerMenuController.refreshUserInfo();
-        } else if (resultCode == 4002) {
+            refreshUserName();
+        } else if (resultCode == 1003 || resultCode == 1006) {
+            pagerAdapter.reloadAll();
+        } else if (requestCode == 2001) {
+            pagerAdapter.reloadPages(true);
+        } else if (requestCode == 4001) {
+            pagerAdapter.reloadFirstPage();
+        }
+        if (resultCode == 4002) {
             RoomCodeGenerator.createRoom(this, null);
+        }
+    }
+
+    private void refreshUserName() {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            Fragment page = pagerAdapter.getItem(i);
+            if (page instanceof FirstPageFragment) {
+                ((FirstPageFragment) page).refreshSelfName();
+            } else if (page instanceof LeaderboardPageFragment) {
+                ((LeaderboardPageFragment) page).refreshUserName();
+            }
         }
     }
 }

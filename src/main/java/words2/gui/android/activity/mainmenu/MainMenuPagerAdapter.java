@@ -11,7 +11,7 @@ import m8.SecondPageFragment;
  * Fixed five-page pager; the pages come from the fragment manager when it already has them, so
  * restored fragments are reused.
  */
-public class MainMenuPagerAdapter extends androidx.fragment.app.o_2 {
+public class MainMenuPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final m8.FirstPageFragment firstPage;
     private final SecondPageFragment secondPage;
     private final m8.LastPageFragment lastPage;
@@ -28,12 +28,12 @@ public class MainMenuPagerAdapter extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 5;
     }
 
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         final Fragment result;
         switch (i) {
             case 0:

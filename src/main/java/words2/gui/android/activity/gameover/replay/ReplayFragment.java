@@ -43,6 +43,7 @@ import game.WordScorer;
 
 import words2.common.dto.GamePlayDto;
 import words2.common.dto.GamePlayMovesDto;
+import words2.common.dto.LanguageDto;
 import words2.gui.android.R;
 import words2.gui.android.activity.gameover.GameOverBaseFragment;
 import words2.gui.android.view.DefaultFieldController;
@@ -116,9 +117,9 @@ public class ReplayFragment extends GameOverBaseFragment
 		timeText = view.findViewById(R.id.time_text_view);
 
 		currentWords = new String[4];
-		maxTime = W1().m0().h();
+		maxTime = getGameActivity().getGameArgs().timeLimit;
 
-		boldTypeface = MonospaceTypefaces.getMonospaceTypeface(z());
+		boldTypeface = MonospaceTypefaces.getMonospaceTypeface(requireContext());
 
 		timelineWordViews = new Map[4];
 		playerScores = new int[4];
@@ -132,7 +133,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		// setup scrolling
 		//----------------------------
 
-		GestureDetector scrollGestureDetector = new GestureDetector(z(), new GestureDetector.SimpleOnGestureListener()
+		GestureDetector scrollGestureDetector = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener()
 		{
 			@Override public boolean onDoubleTapEvent(MotionEvent event)
 			{
@@ -151,8 +152,8 @@ public class ReplayFragment extends GameOverBaseFragment
 			return onScrollTouch(scrollGestureDetector, scrollView, event);
 		});
 
-		tenthSecondHeight = T().getDimensionPixelSize(R.dimen.gameover_replay_tenth_second_height);
-		setPanelVisible(W1().r0());
+		tenthSecondHeight = getResources().getDimensionPixelSize(R.dimen.gameover_replay_tenth_second_height);
+		setPanelVisible(getGameActivity().shouldLoadRewardedAd());
 
 		return view;
 	}
@@ -163,16 +164,16 @@ public class ReplayFragment extends GameOverBaseFragment
 		enablePlayMenu();
 	}
 
-	@Override public void N0()
+	@Override public void onPause()
 	{
 		stopScrolling();
-		super.N0();
+		super.onPause();
 	}
 
 
-	@Override public void T0(Bundle savedInstanceState)
+	@Override public void onSaveInstanceState(Bundle savedInstanceState)
 	{
-		super.T0(savedInstanceState);
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override protected void onPageHidden() { stopScrolling(); }
@@ -180,9 +181,9 @@ public class ReplayFragment extends GameOverBaseFragment
 	private void loadWordCoords()
 	{
 		wordCoords = new HashMap<>();
-		for(Map.Entry<String, String> entry : d2().retrieveWordsWithCoords().entrySet())
+		for(Map.Entry<String, String> entry : getLetterGrid().retrieveWordsWithCoords().entrySet())
 		{
-			PatternSpec coords = new PatternSpec(d2().size, entry.getValue());
+			PatternSpec coords = new PatternSpec(getLetterGrid().size, entry.getValue());
 			wordCoords.put(entry.getKey(), coords);
 		}
 	}
@@ -199,11 +200,11 @@ public class ReplayFragment extends GameOverBaseFragment
 	{
 		MaterialFieldView fieldView = view.findViewById(id);
 		fieldView.setTheme(new ReplayTheme(index));
-		Typeface monospace = MonospaceTypefaces.getMonospaceTypeface(z());
+		Typeface monospace = MonospaceTypefaces.getMonospaceTypeface(requireContext());
 		fieldView.setTypeface(monospace);
-		Board board = new Board(c2().size, c2().letters);
+		Board board = new Board(getLetterGrid().size, getLetterGrid().letters);
 		ReplayWordSource wordSource = new ReplayWordSource(board, index);
-		String lang = W1().i0();
+		LanguageDto lang = getGameActivity().getLanguage();
 		fieldView.bind(wordSource, lang);
 		return fieldView;
 	}
@@ -211,7 +212,7 @@ public class ReplayFragment extends GameOverBaseFragment
 
 	@Override protected int getMenuResource() { return R.menu.gameover_replay_toolbar_menu; }
 
-	@Override protected void onMenuItemSelected(MenuItem item)
+	@Override protected void onMenuItemClicked(MenuItem item)
 	{
 		if (item.getItemId() == R.id.play)
 		{
@@ -226,7 +227,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		}
 	}
 
-	@Override protected void onPrepareMenu(Menu menu)
+	@Override protected void prepareMenu(Menu menu)
 	{
 		playMenuItem = menu.findItem(R.id.play);
 		// With the timeline hidden there is nothing to play, so the button stays disabled until
@@ -241,21 +242,21 @@ public class ReplayFragment extends GameOverBaseFragment
 
 	private void onPlayRewardedClick(View playRewardedClickView)
 	{
-		W1().M0();
+		getGameActivity().onContinueClicked();
 	}
 
 	private void bindPlayerName(int labelId, int index)
 	{
-		if (g2().c() <= index)
+		if (getViewModel().getPlayerCount() <= index)
 		{
 			fieldViews[index].setVisibility(View.INVISIBLE);
 			scoreViews[index].setVisibility(View.INVISIBLE);
 			return;
 		}
 
-		GamePlayDto playData = g2().g().get(index);
+		GamePlayDto playData = getViewModel().getPlayers().get(index);
 
-		TextView nameView = c0().findViewById(labelId);
+		TextView nameView = getView().findViewById(labelId);
 		nameView.setText(playData.user.name);
 		nameView.setTextColor(GameUiHelper.palette1Color(index));
 		nameView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -279,7 +280,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		relayout();
 		loadWordCoords();
 
-		c0().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+		getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
 		{
 			@Override public void onGlobalLayout()
 			{
@@ -287,7 +288,7 @@ public class ReplayFragment extends GameOverBaseFragment
 				// once when the centre changes, then stop listening.
 				if (scrollView.getHeight() / 2 != timelineCenterY)
 				{
-					c0().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					relayout();
 				}
 			}
@@ -381,11 +382,11 @@ public class ReplayFragment extends GameOverBaseFragment
 
 	private void startScrolling()
 	{
-		// X1() and s() guard against starting while the fragment is detached, because the window
+		// isAdded() and getActivity() guard against starting while the fragment is detached, because the window
 		// flag below needs the activity.
 		if (isScrolling()) return;
-		if(!X1()) return;
-		if(s() == null) return;
+		if(!isAdded()) return;
+		if(getActivity() == null) return;
 
 		int scrollY = scrollView.getScrollY();
 		int scrollEnd = timelineLayout.getHeight() - scrollView.getHeight();
@@ -399,7 +400,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		// partial second.
 		int duration = (scrollEnd - scrollY) / tenthSecondHeight / 10;
 		float scrollSpeedModifier = 2.2f;
-		float animatorSpeed = TextScaleUtil.getTextScale(z());
+		float animatorSpeed = TextScaleUtil.getTextScale(requireContext());
 		if (duration < 0) duration = 0;
 		if (animatorSpeed < 0.01f) animatorSpeed = 0.01f;
 		// A larger text scale shortens the animation; animatorSpeed is floored at 0.01 above so
@@ -409,7 +410,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		scrollAnimator.addListener(new ScrollEndListener());
 		scrollAnimator.start();
 
-		s().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		playMenuItem.setIcon(R.drawable.ic_pause);
 		playMenuItem.setTitle(R.string.pause);
@@ -434,7 +435,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		// startScrolling run again.
 		if (!isScrolling()) return;
 
-		if (s() != null) s().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		if (getActivity() != null) getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// cancel() also triggers onAnimationEnd in ScrollEndListener, which calls back into
 		// stopScrolling; this second call returns early only because isScrolling() still sees the
 		// animator until the next line.
@@ -510,19 +511,19 @@ public class ReplayFragment extends GameOverBaseFragment
 	private void layoutWords(int index)
 	{
 		// ignore player index if has no data
-		if (g2().c() <= index) return;
+		if (getViewModel().getPlayerCount() <= index) return;
 
 		timelineWordViews[index].clear();
-		GamePlayDto playData = g2().g().get(index);
+		GamePlayDto playData = getViewModel().getPlayers().get(index);
 		GamePlayMovesDto moveData = playData.moves;
 
-		int timelineMargin = T().getDimensionPixelSize(R.dimen.gameover_replay_timeline_margin);
+		int timelineMargin = getResources().getDimensionPixelSize(R.dimen.gameover_replay_timeline_margin);
 		int timelineWidth = timelineLayout.getWidth() - timelineMargin * 2;
 		int playerWidth = timelineWidth / 4;
-		int horizontalPadding = T().getDimensionPixelSize(R.dimen.gameover_replay_word_h_padding);
-		int verticalPadding = T().getDimensionPixelSize(R.dimen.gameover_replay_word_v_padding);
-		float wordFontSize = T().getDimension(R.dimen.gameover_replay_word_size);
-		Locale locale = Languages.getLocale(W1().i0());
+		int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.gameover_replay_word_h_padding);
+		int verticalPadding = getResources().getDimensionPixelSize(R.dimen.gameover_replay_word_v_padding);
+		float wordFontSize = getResources().getDimension(R.dimen.gameover_replay_word_size);
+		Locale locale = Languages.getLocale(getGameActivity().getLanguage());
 
 		int left = timelineMargin + playerWidth * index;
 		int prevTop = 0;
@@ -534,7 +535,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		{
 			RelativeLayout.LayoutParams wordViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, wordHeight);
 
-			AppCompatTextView textView = new AppCompatTextView(z());
+			AppCompatTextView textView = new AppCompatTextView(requireContext());
 			textView.setTypeface(boldTypeface);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordFontSize);
 			textView.setGravity(Gravity.CENTER);
@@ -597,20 +598,20 @@ public class ReplayFragment extends GameOverBaseFragment
 		RelativeLayout.LayoutParams timeTextParams = (RelativeLayout.LayoutParams)timeText.getLayoutParams();
 		timeTextParams.setMargins(0, timelineCenterY, 0, 0);
 
-		View timeLineViewBackground = c0().findViewById(R.id.time_line_background_view);
+		View timeLineViewBackground = getView().findViewById(R.id.time_line_background_view);
 		RelativeLayout.LayoutParams timeLineBackgroundParams = (RelativeLayout.LayoutParams)timeLineViewBackground.getLayoutParams();
 		timeLineBackgroundParams.setMargins(0, 0, 0, timelineCenterY - timeText.getHeight()/2);
 
-		View timeLineView = c0().findViewById(R.id.time_line_view);
+		View timeLineView = getView().findViewById(R.id.time_line_view);
 		RelativeLayout.LayoutParams timeLineParams = (RelativeLayout.LayoutParams)timeLineView.getLayoutParams();
 		timeLineParams.setMargins(0, timelineCenterY + timeText.getHeight()/2 - timeLineView.getHeight()/2, 0, 0);
 
 		// add time labels
 
-		Context context = z();
+		Context context = requireContext();
 		int textColor = ContextCompat.getColor(context, R.color.gameover_replay_time_text);
-		float textSize = (float) T().getDimension(R.dimen.gameover_replay_word_size) * 0.6f;
-		int labelWidth = T().getDimensionPixelSize(R.dimen.gameover_replay_time_label_width);
+		float textSize = (float) getResources().getDimension(R.dimen.gameover_replay_word_size) * 0.6f;
+		int labelWidth = getResources().getDimensionPixelSize(R.dimen.gameover_replay_time_label_width);
 		for (int i = 0; i <= maxTime; i++)
 		{
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -651,8 +652,8 @@ public class ReplayFragment extends GameOverBaseFragment
 		scrollView.requestLayout();
 
 		// determine word label sizes positions
-		int labelHeight = T().getDimensionPixelSize(R.dimen.gameover_replay_time_label_height);
-		wordHeight = T().getDimensionPixelSize(R.dimen.gameover_replay_word_height);
+		int labelHeight = getResources().getDimensionPixelSize(R.dimen.gameover_replay_time_label_height);
+		wordHeight = getResources().getDimensionPixelSize(R.dimen.gameover_replay_word_height);
 		labelOffset = (wordHeight - labelHeight) / 2;
 		halfWordHeight = wordHeight / 2;
 
@@ -668,14 +669,14 @@ public class ReplayFragment extends GameOverBaseFragment
 		bindPlayerName(R.id.playerName_4_text_view, 3);
 	}
 
-	@Override protected void onUserVisibleChanged(boolean isVisible)
+	@Override protected void onVisibilityChanged(boolean isVisible)
 	{
 		if(isVisible)
 		{
-			if(W1().r0())
+			if(getGameActivity().shouldLoadRewardedAd())
 			{
 				timelineContainer.setVisibility(View.INVISIBLE);
-				W1().v0();
+				getGameActivity().showAdOrFinish();
 			}
 			else
 			{
