@@ -65,7 +65,8 @@ public abstract class BaseGameActivity extends BaseActivity {
     private final Handler tickHandler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
     private final Set<String> hashes = new HashSet<>();
-    private final Set<String> foundHashes = new HashSet<>();
+    private final Set<String> found = new HashSet<>();
+    private final List<String> unacceptedWords = new ArrayList<>();
     private Toolbar toolbar;
     private TextView timeText;
     private WordCountView wordCountView;
@@ -119,7 +120,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         bindPlayers(game);
         findStatsViews();
         setupGameViews();
-        wordCountView.updateCounts(hashes, foundHashes);
+        wordCountView.updateCounts(hashes, found);
         hintContainer.setVisibility(isHintDisabled() ? View.GONE : View.VISIBLE);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -261,7 +262,8 @@ public abstract class BaseGameActivity extends BaseActivity {
     }
 
     /**
-     * Counts the word when it is on the grid and new; returns whether it counted.
+     * Counts the word when it is on the grid and new; returns whether it counted. A word not on
+     * the grid is kept for the player's dictionary suggestions.
      */
     boolean submitWord(String word) {
         if (finished || !hasStarted() || word == null) {
@@ -269,18 +271,21 @@ public abstract class BaseGameActivity extends BaseActivity {
         }
         String lower = word.toLowerCase(Languages.getLocale(getLanguage()));
         String hash = hashWord(lower, getGameDto().salt);
-        if (!hashes.contains(hash) || foundHashes.contains(hash)) {
+        if (!hashes.contains(hash) || found.contains(lower)) {
+            if (!hashes.contains(hash) && !unacceptedWords.contains(lower)) {
+                unacceptedWords.add(lower);
+            }
             Words2Application.getService().vibrate(false);
             return false;
         }
-        foundHashes.add(hash);
+        found.add(lower);
         int score = WordScorer.getInstance().score(lower);
         int tenths = (int) ((System.currentTimeMillis() - startTime) / 100);
         foundWords.moves.items.add(new GamePlayMovesDto.GamePlayMoveDto(lower, score, tenths));
         foundWords.score += score;
         playerInfoViews.get(0).showPoints(foundWords.score, true);
-        wordCountView.updateCounts(hashes, foundHashes);
-        if (foundHashes.size() == hashes.size() && endHandler == null) {
+        wordCountView.updateCounts(hashes, found);
+        if (found.size() == hashes.size() && endHandler == null) {
             fieldView.startEnding(MaterialFieldView.EndingReason.ALL_WORDS_FOUND);
             showFireworks();
             if (endHandler == null) {
@@ -301,7 +306,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         finished = true;
         tickHandler.removeCallbacks(tick);
         Words2Application.getPreferences().clearSavedGame();
-        GameSolutionDto solution = new GameSolutionDto(getGameDto().id, foundWords);
+        GameSolutionDto solution = new GameSolutionDto(getGameDto().id, foundWords, unacceptedWords);
         Long roomId = getTimeSpent();
         if (roomId != null) {
             Words2Application.getSession().finishLiveGame(roomId, solution,

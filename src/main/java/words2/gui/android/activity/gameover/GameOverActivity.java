@@ -32,6 +32,7 @@ import words2.common.dto.GamePlayDto;
 import words2.common.dto.GameResultDto;
 import words2.common.dto.GameSolutionDto;
 import words2.common.dto.LanguageDto;
+import words2.common.dto.LetterGridDto;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.dict.DictionaryActivity;
@@ -53,18 +54,20 @@ public class GameOverActivity extends AppCompatActivity {
     private boolean creditSpent;
 
     /**
-     * What the game-over screen shows: the server's result, the solution sent and the game's
-     * settings.
+     * What the game-over screen shows: the server's result with the grid's words, the grid as
+     * it was played, the solution sent and the game's settings.
      */
     public static class GameArgs implements Serializable {
         public final GameResultDto result;
+        public final LetterGridDto letterGrid;
         public final GameSolutionDto solution;
         public final LanguageDto language;
         public final int numberOfPlayers;
         public final int timeLimit;
 
-        GameArgs(GameResultDto result, GameSolutionDto solution, LanguageDto language, int numberOfPlayers, int timeLimit) {
+        GameArgs(GameResultDto result, LetterGridDto letterGrid, GameSolutionDto solution, LanguageDto language, int numberOfPlayers, int timeLimit) {
             this.result = result;
+            this.letterGrid = letterGrid;
             this.solution = solution;
             this.language = language;
             this.numberOfPlayers = numberOfPlayers;
@@ -75,7 +78,7 @@ public class GameOverActivity extends AppCompatActivity {
     public static void start(Activity activity, GameResultDto result, GameDto game, GameSolutionDto solution, LanguageDto language) {
         Intent intent = new Intent(activity, GameOverActivity.class);
         intent.putExtra(IntentExtras.keyFor(GameOverActivity.class),
-                new GameArgs(result, solution, language, 1 + result.opponentGamePlays.size(), game.timeLimit));
+                new GameArgs(result, game.letterGrid, solution, language, 1 + result.opponentGamePlays.size(), game.timeLimit));
         activity.startActivity(intent);
     }
 

@@ -22,8 +22,11 @@ public abstract class GameOverBaseFragment extends Fragment {
         return (GameOverActivity) getActivity();
     }
 
+    /**
+     * The grid as it was played, its words given as hashes.
+     */
     public LetterGridDto getLetterGrid() {
-        return getGameActivity().getGameArgs().result.letterGrid;
+        return getGameActivity().getGameArgs().letterGrid;
     }
 
     public GameStandings getViewModel() {

@@ -181,9 +181,9 @@ public class ReplayFragment extends GameOverBaseFragment
 	private void loadWordCoords()
 	{
 		wordCoords = new HashMap<>();
-		for(Map.Entry<String, String> entry : getLetterGrid().retrieveWordsWithCoords().entrySet())
+		for(Map.Entry<String, String> entry : getViewModel().getGrid().retrieveWordsWithCoords().entrySet())
 		{
-			PatternSpec coords = new PatternSpec(getLetterGrid().size, entry.getValue());
+			PatternSpec coords = new PatternSpec(getViewModel().getGrid().size, entry.getValue());
 			wordCoords.put(entry.getKey(), coords);
 		}
 	}

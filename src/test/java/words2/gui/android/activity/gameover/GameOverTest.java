@@ -1,0 +1,92 @@
+package words2.gui.android.activity.gameover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import words2.gui.android.AppTestSupport;
+import words2.gui.android.R;
+import words2.gui.android.Words2Application;
+import words2.gui.android.activity.dict.DictionaryActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameOverTest extends AppTestSupport {
+
+    /**
+     * The game-over screen of a game the user just gave up, after a rival played the same grid.
+     */
+    private GameOverActivity openResultsOfAGame() throws InterruptedException {
+        server.playGame(server.newGuestToken(), Words2Application.getPreferences().getGameLanguage(),
+                Words2Application.getPreferences().getGameFieldSize(), 2);
+        signInAsNewGuest();
+        Intent intent = giveUp(startGameFromMainMenu());
+        GameOverActivity activity = Robolectric.buildActivity(GameOverActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void showsTheGridsLeaderboardAndSpendsACredit() throws Exception {
+        int credits = Words2Application.getPreferences().getNumberOfCredits();
+        GameOverActivity activity = openResultsOfAGame();
+
+        RecyclerView leaderboard = activity.findViewById(R.id.resultsListView);
+        waitUntil(() -> leaderboard.getAdapter() != null && leaderboard.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, leaderboard.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, leaderboard.getVisibility());
+        assertEquals(credits - 1, Words2Application.getPreferences().getNumberOfCredits());
+    }
+
+    @Test
+    public void withoutCreditsTheRewardedVideoUnlocksTheLeaderboard() throws Exception {
+        Words2Application.getPreferences().addCredits(-100);
+        GameOverActivity activity = openResultsOfAGame();
+        RecyclerView leaderboard = activity.findViewById(R.id.resultsListView);
+        assertEquals(View.INVISIBLE, leaderboard.getVisibility());
+
+        activity.findViewById(R.id.playRewardedVideoButton).performClick();
+        waitUntil(() -> leaderboard.getAdapter() != null && leaderboard.getAdapter().getItemCount() == 2);
+
+        assertEquals(View.VISIBLE, leaderboard.getVisibility());
+        assertEquals(6, Words2Application.getPreferences().getNumberOfCredits());
+    }
+
+    @Test
+    public void resultsPageListsTheGridsWords() throws Exception {
+        GameOverActivity activity = openResultsOfAGame();
+        Set<String> words = activity.getGameArgs().result.letterGrid.retrieveWordsWithCoords().keySet();
+
+        RecyclerView list = activity.findViewById(R.id.wordsListView);
+
+        assertTrue(list.getAdapter().getItemCount() >= words.size());
+    }
+
+    @Test
+    public void dictionarySuggestionsReachTheServer() throws Exception {
+        GameOverActivity activity = openResultsOfAGame();
+        activity.openDictionary();
+        Intent dictionary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DictionaryActivity.class.getName(), dictionary.getComponent().getClassName());
+
+        Words2Application.getPreferences().saveWordLists(Set.of(), Set.of("xyz"));
+        shadowOf(activity).receiveResult(dictionary, 0, null);
+        waitUntil(() -> !server.received.isEmpty());
+
+        assertEquals(1, server.received.size());
+        assertTrue(server.received.get(0).contains("add [xyz]"));
+    }
+}

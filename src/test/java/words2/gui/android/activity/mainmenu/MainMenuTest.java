@@ -1,0 +1,70 @@
+package words2.gui.android.activity.mainmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import words2.gui.android.AppTestSupport;
+import words2.gui.android.R;
+import words2.gui.android.Words2Application;
+import words2.gui.android.activity.game.InstantGameActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest extends AppTestSupport {
+
+    private static RecyclerView listOfPage(MainMenuActivity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(page, false);
+        return (RecyclerView) ((MainMenuPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void todaysLeaderboardShowsThePlayersOfTheLanguageAndSize() throws Exception {
+        String rival = server.newGuestToken();
+        server.playGame(rival, Words2Application.getPreferences().getGameLanguage(), Words2Application.getPreferences().getGameFieldSize(), 3);
+        signInAsNewGuest();
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+
+        RecyclerView list = listOfPage(activity, 1);
+        waitUntil(() -> list.getAdapter() instanceof LeaderboardAdapter);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertTrue(showsText(list, "Player" + server.userIdOf(rival)));
+    }
+
+    @Test
+    public void friendsPageRanksTheUserAmongFriends() throws Exception {
+        long me = signInAsNewGuest();
+        server.addFriend(me, server.userIdOf(server.newGuestToken()));
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+
+        RecyclerView list = listOfPage(activity, 0);
+        waitUntil(() -> list.getAdapter() instanceof FriendRankingAdapter);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playButtonCreatesAGameAndStartsIt() throws Exception {
+        signInAsNewGuest();
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+
+        activity.findViewById(R.id.fab).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InstantGameActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
