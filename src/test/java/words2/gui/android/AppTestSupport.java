@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,13 +85,13 @@ public abstract class AppTestSupport {
      * The game the main menu's play button starts, opened as the app opens it, with the players'
      * intro skipped.
      */
-    protected static InstantGameActivity startGameFromMainMenu() throws InterruptedException {
+    protected static ActivityController<InstantGameActivity> startGameFromMainMenu() throws InterruptedException {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         menu.findViewById(R.id.fab).performClick();
         waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        InstantGameActivity game = Robolectric.buildActivity(InstantGameActivity.class, intent).setup().get();
-        game.findViewById(R.id.fab).performClick();
+        ActivityController<InstantGameActivity> game = Robolectric.buildActivity(InstantGameActivity.class, intent).setup();
+        game.get().findViewById(R.id.fab).performClick();
         return game;
     }
 

@@ -25,6 +25,7 @@ import app.ui.Md5Hasher;
 import base.BaseActivity;
 import game.Board;
 import game.WordScorer;
+import game.effects.ParticleRenderer;
 import words2.common.dto.GameDto;
 import words2.common.dto.GamePlayDto;
 import words2.common.dto.GamePlayMovesDto;
@@ -37,6 +38,7 @@ import words2.common.dto.UserTypeDto;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.gameover.GameOverActivity;
+import words2.gui.android.util.FrameRendererSurfaceView;
 import words2.gui.android.view.MaterialFieldView;
 import words2.gui.android.view.TouchInputHandler;
 
@@ -173,7 +175,7 @@ public abstract class BaseGameActivity extends BaseActivity {
     protected void onDestroy() {
         tickHandler.removeCallbacks(tick);
         if (saveEnabled && !finished && getTimeSpent() == null) {
-            Words2Application.getPreferences().setSavedGame(new SavedGame(getGameDto(), foundWords, startTime));
+            Words2Application.getPreferences().setSavedGame(new SavedGame(getGameDto()));
         }
         super.onDestroy();
     }
@@ -242,8 +244,17 @@ public abstract class BaseGameActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Ends the swiping; a board with every word found gets fireworks over it.
+     */
     protected void showFireworks() {
         fieldView.disableTouch();
+        if (found.size() == hashes.size()) {
+            FrameRendererSurfaceView fireworks = findViewById(R.id.fireworksView);
+            fireworks.setVisibility(View.VISIBLE);
+            fireworks.setFrameCallback(new ParticleRenderer(fieldView, letterGridModel.size));
+            fireworks.startRendering();
+        }
     }
 
     protected void createSelectionCallback() {

@@ -17,6 +17,7 @@ import java.util.List;
 import app.api.ApiException;
 import app.api.NetworkErrorHandler;
 import app.tabs.TabPagerBinder;
+import app.ui.DialogBuilder;
 import app.ui.RoomCodeGenerator;
 import base.BaseActivity;
 import extras.IntentExtras;
@@ -29,6 +30,7 @@ import words2.common.dto.LeaderboardTypeDto;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.game.InstantGameActivity;
+import words2.gui.android.activity.game.SavedGame;
 import words2.gui.android.activity.startup.StartupActivity;
 import words2.gui.android.activity.userprofile.UserProfileActivity;
 import words2.gui.android.view.DisableableViewPager;
@@ -100,9 +102,25 @@ public class MainMenuActivity extends BaseActivity {
     @Override
     protected void onResumeAuthenticated() {
         drawerMenuController.refreshUserInfo();
+        offerSavedGame();
         if (!targetHandled) {
             targetHandled = true;
             followTarget((ChallengeTarget) getIntent().getSerializableExtra(IntentExtras.keyFor(MainMenuActivity.class)));
+        }
+    }
+
+    /**
+     * A game left unfinished is offered once more.
+     */
+    private void offerSavedGame() {
+        SavedGame saved = Words2Application.getPreferences().loadAndClearSavedGame();
+        if (saved != null && saved.game != null) {
+            new DialogBuilder(this)
+                    .setTitle(R.string.saved_game_title)
+                    .setMessage(R.string.saved_game_message)
+                    .setNegativeButton(R.string.no, null)
+                    .setPositiveButton(R.string.yes, (dialog, which) -> InstantGameActivity.start(this, saved.game))
+                    .show();
         }
     }
 

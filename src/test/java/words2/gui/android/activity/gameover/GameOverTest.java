@@ -32,7 +32,7 @@ public class GameOverTest extends AppTestSupport {
         server.playGame(server.newGuestToken(), Words2Application.getPreferences().getGameLanguage(),
                 Words2Application.getPreferences().getGameFieldSize(), 2);
         signInAsNewGuest();
-        Intent intent = giveUp(startGameFromMainMenu());
+        Intent intent = giveUp(startGameFromMainMenu().get());
         GameOverActivity activity = Robolectric.buildActivity(GameOverActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
