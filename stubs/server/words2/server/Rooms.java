@@ -26,7 +26,7 @@ final class Rooms {
     /**
      * Seconds from everyone being ready to the start of the live game.
      */
-    static final int COUNTDOWN_SECONDS = 5;
+    static int countdownSeconds = 5;
 
     private final StandInGameServer server;
     private final Map<Long, Room> rooms = new HashMap<>();
@@ -200,7 +200,7 @@ final class Rooms {
         game.id = server.nextId.incrementAndGet();
         game.grid = server.newGrid(room.language, room.size);
         game.salt = Long.toHexString(server.random.nextLong());
-        game.startTime = new Date(System.currentTimeMillis() + COUNTDOWN_SECONDS * 1000L);
+        game.startTime = new Date(System.currentTimeMillis() + countdownSeconds * 1000L);
         for (RoomMembershipDto member : room.members.values()) {
             StandInGameServer.Game own = server.newGame(game.grid, member.user.id, room.timeLimit);
             game.games.put(member.user.id, own);

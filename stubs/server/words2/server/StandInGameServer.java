@@ -146,6 +146,13 @@ public class StandInGameServer {
         server.start();
     }
 
+    /**
+     * Seconds from everyone in a room being ready to the start of their live game.
+     */
+    public void setLiveGameCountdown(int seconds) {
+        Rooms.countdownSeconds = seconds;
+    }
+
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -343,6 +350,16 @@ public class StandInGameServer {
      */
     public synchronized Set<String> wordsOfGame(long gameId) {
         return games.get(gameId).grid.words.keySet();
+    }
+
+    /**
+     * A request of another device, signed in with the token; path with query, as the app sends
+     * it. Returns the answer, or throws the error answer.
+     */
+    public synchronized Object call(String token, String method, String path, String body) {
+        String[] pathAndQuery = path.split("\\?", 2);
+        return route(method, pathAndQuery[0].substring(1).split("/"),
+                parseQuery(pathAndQuery.length > 1 ? pathAndQuery[1] : null), body, tokens.get(token));
     }
 
     public synchronized void addFriend(long userId, long friendId) {

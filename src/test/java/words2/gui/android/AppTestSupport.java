@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,7 +31,8 @@ import words2.server.StandInGameServer;
 
 /**
  * Starts the stand-in game server for each test, points the app's server address setting at it,
- * and lets the network and the main looper run while a test waits.
+ * and lets the network and the main looper run while a test waits, the looper clock keeping pace
+ * with the real one.
  */
 public abstract class AppTestSupport {
     protected StandInGameServer server;
@@ -66,8 +68,8 @@ public abstract class AppTestSupport {
 
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }
