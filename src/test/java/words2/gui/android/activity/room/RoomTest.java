@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,18 +14,20 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import words2.common.dto.GameResultDto;
 import words2.common.dto.RoomDto;
-import words2.common.dto.RoomMembershipDto;
 import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
@@ -37,6 +38,17 @@ import words2.gui.android.activity.startup.StartupActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest extends AppTestSupport {
     private String myToken;
+    private final List<ActivityController<RoomActivity>> rooms = new ArrayList<>();
+
+    /**
+     * Pausing a room screen stops its polling timer, which would otherwise outlive the test.
+     */
+    @After
+    public void pauseRooms() {
+        for (ActivityController<RoomActivity> room : rooms) {
+            room.pause();
+        }
+    }
 
     private RoomDto roomOnServer(long roomId) {
         return (RoomDto) server.call(myToken, "GET", "/rooms/" + roomId, "");
@@ -53,9 +65,10 @@ public class RoomTest extends AppTestSupport {
         drawer.getMenu().performIdentifierAction(R.id.menu_create_room, 0);
         Intent intent = waitForStartedActivity(menu);
         assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        rooms.add(room);
         ShadowLooper.idleMainLooper();
-        return room;
+        return room.get();
     }
 
     private String joinAsAnotherPlayer(long roomId, String password) {
