@@ -19,6 +19,6 @@ public final class ShareIntentFactory {
         send.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.share_profile_subject));
         send.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_profile_message) + "\n\nhttps://rooms.example/users/"
                 + IdParser.formatIdWithDashes(userId).substring(1));
-        return Intent.createChooser(send, context.getString(R.string.share_profile));
+        return send;
     }
 }

@@ -75,6 +75,16 @@ public abstract class AppTestSupport {
     }
 
     /**
+     * Lets the network and the main looper run for half a second.
+     */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
      * Lets the network and the main looper run until the activity starts another one.
      */
     protected static Intent waitForStartedActivity(Activity activity) throws InterruptedException {

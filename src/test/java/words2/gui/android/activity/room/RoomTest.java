@@ -145,7 +145,7 @@ public class RoomTest extends AppTestSupport {
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_reset));
         confirm();
-        waitUntil(() -> false);
+        settle();
         assertEquals(0, roomOnServer(roomId).members.get(0).points);
     }
 
