@@ -156,11 +156,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		// key gives index -1 and get throws.
 		String themeName = themeNames.get(themeKeys.indexOf(themeKey));
 		boolean useSystemDefault = themeKey.equals(getString(R.string.theme_value_system_default));
-		// The system's current light or dark entry is appended in parentheses when isOnline equals
-		// whether the chosen key is the system-default value. For example, with isOnline true and
-		// the system default chosen on a dark system, the summary becomes the theme name followed
-		// by the dark entry in parentheses.
-		if (isOnline == useSystemDefault) {
+		// The system's current light or dark entry is appended in parentheses when the system
+		// default is offered and chosen. For example, on a dark system the summary becomes the
+		// theme name followed by the dark entry in parentheses.
+		if (isOnline && useSystemDefault) {
 			themeName += " (";
 			int systemStateStringId = Preferences.isSystemDarkMode(requireContext())
 					? R.string.theme_entry_dark
