@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 /**
  * Represents encoder state (for dynamic programming).
@@ -179,7 +179,7 @@ final class EncoderState {
     /**
      * Returns text represented by this encoder state
      */
-    BitBuffer encodeBytes(byte[] text) {
+    BitArray encodeBytes(byte[] text) {
         // close any open binary shift, then collect the chain of nodes
         List<BitNode> linked = new ArrayList<>();
         // Nodes link from newest to oldest, so the list is reversed before writing. The final run
@@ -188,7 +188,7 @@ final class EncoderState {
             linked.add(current);
         }
 
-        BitBuffer buffer = new BitBuffer();
+        BitArray buffer = new BitArray();
         for (int i = linked.size() - 1; i >= 0; i--) {
             linked.get(i).appendTo(buffer, text);
         }

@@ -6,7 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class EdgeFadeRenderer extends BaseBackgroundRenderer {
+public abstract class EdgeFadeRenderer extends BaseBackgroundRenderer {
     @Override
     protected void drawVignette(Context context, Canvas c) {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +25,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import words2.server.StandInGameServer;
+
 /**
- * Not a test (surefire skips the name): started by RunApp. Starts the manifest's launcher
- * activity, clicks the views named in -Dclicks (ids, comma separated) in order and writes a
- * screenshot after the start and after each click.
+ * Not a test (surefire skips the name): started by RunApp. Starts the stand-in game server and
+ * points the app's server address setting at it, starts the manifest's launcher activity, clicks
+ * the views named in -Dclicks (ids, comma separated) in order and writes a screenshot after the
+ * start and after each click.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +41,11 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        StandInGameServer server = new StandInGameServer();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.server_address_key), server.getBaseUrl()).commit();
+        System.out.println("[run] stand-in game server: " + server.getBaseUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -53,7 +63,10 @@ public class LaunchApp {
                 }
                 int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
                 activity.findViewById(res).performClick();
-                ShadowLooper.idleMainLooper();
+                for (int i = 0; i < 40; i++) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
                 screenshot(activity, "click" + (++step) + "-" + id.trim());
             }
         }

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Base of the text function facade.
+ */
+abstract class TextFunctionsBase {
+}
