@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,5 +89,28 @@ public class GameOverTest extends AppTestSupport {
 
         assertEquals(1, server.received.size());
         assertTrue(server.received.get(0).contains("add [xyz]"));
+    }
+
+    @Test
+    public void aSelectedWordShowsItsDefinition() throws Exception {
+        GameOverActivity activity = openResultsOfAGame();
+        RecyclerView list = activity.findViewById(R.id.wordsListView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getItemViewType() == 1) {
+                row = holder;
+            }
+        }
+
+        row.itemView.findViewById(R.id.backgroundView).performClick();
+        TextView definition = activity.findViewById(R.id.definition_text_view);
+        assertEquals(activity.getString(R.string.loading_definition), definition.getText().toString());
+        waitUntil(() -> !definition.getText().toString().equals(activity.getString(R.string.loading_definition)));
+
+        String word = ((TextView) row.itemView.findViewById(R.id.wordTextView)).getText().toString().toLowerCase();
+        assertTrue(definition.getText().length() > word.length());
     }
 }

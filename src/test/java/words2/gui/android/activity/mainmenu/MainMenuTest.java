@@ -13,11 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import extras.IntentExtras;
+import profile.UserProfileParams;
 import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.game.InstantGameActivity;
+import words2.gui.android.activity.userprofile.UserProfileActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest extends AppTestSupport {
@@ -66,5 +70,19 @@ public class MainMenuTest extends AppTestSupport {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstantGameActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserLinkOpensThatPlayersProfile() throws Exception {
+        long other = server.userIdOf(server.newGuestToken());
+        signInAsNewGuest();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class)
+                .putExtra(IntentExtras.keyFor(MainMenuActivity.class), new ChallengeTarget(ChallengeTarget.TargetType.USER, other, null));
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+
+        Intent started = waitForStartedActivity(activity);
+
+        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(other, ((UserProfileParams) started.getSerializableExtra(IntentExtras.keyFor(UserProfileActivity.class))).user.id);
     }
 }

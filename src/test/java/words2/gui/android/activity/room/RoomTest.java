@@ -190,4 +190,17 @@ public class RoomTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
         assertNull(server.call(myToken, "GET", "/users/" + server.userIdOf(myToken) + "/roomid", ""));
     }
+
+    @Test
+    public void ownerChangesTheBoardSize() throws Exception {
+        RoomActivity activity = createRoomFromDrawer();
+        long roomId = activity.getRoomId();
+
+        activity.findViewById(R.id.size_button).performClick();
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(sizes.getListView()).performItemClick(2);
+        waitUntil(() -> roomOnServer(roomId).size == 5);
+
+        assertEquals(5, roomOnServer(roomId).size);
+    }
 }
