@@ -346,10 +346,11 @@ public class StandInGameServer {
     }
 
     /**
-     * The words of the grid of a game being played, as only the server knows them.
+     * The words of the grid of a game being played with their paths, as only the server knows
+     * them.
      */
-    public synchronized Set<String> wordsOfGame(long gameId) {
-        return games.get(gameId).grid.words.keySet();
+    public synchronized Map<String, String> wordsOfGame(long gameId) {
+        return new HashMap<>(games.get(gameId).grid.words);
     }
 
     /**

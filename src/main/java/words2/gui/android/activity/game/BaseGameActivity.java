@@ -25,6 +25,8 @@ import app.ui.Md5Hasher;
 import base.BaseActivity;
 import game.Board;
 import game.WordScorer;
+import game.effects.DarkTheme;
+import game.effects.LightTheme;
 import game.effects.ParticleRenderer;
 import words2.common.dto.GameDto;
 import words2.common.dto.GamePlayDto;
@@ -101,6 +103,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         fieldView = findViewById(R.id.fieldView);
+        fieldView.setTheme(Words2Application.getPreferences().isDarkTheme() ? new DarkTheme() : new LightTheme());
         headerView = findViewById(R.id.headerView);
         hintContainer = findViewById(R.id.hintContainer);
         wordCountView = findViewById(R.id.wordCountView);

@@ -3,16 +3,20 @@ package words2.gui.android.activity.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +30,42 @@ import extras.IntentExtras;
 import game.WordScorer;
 import words2.common.dto.GameResultDto;
 import words2.gui.android.AppTestSupport;
+import words2.gui.android.R;
 import words2.common.dto.GameDto;
 import words2.gui.android.activity.gameover.GameOverActivity;
 import words2.gui.android.activity.mainmenu.MainMenuActivity;
+import words2.gui.android.view.MaterialFieldView;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstantGameTest extends AppTestSupport {
+
+    /**
+     * Swipes the path, given as column and row digits, across the board as a finger would.
+     */
+    private static void swipe(MaterialFieldView field, int size, String path) {
+        field.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        field.layout(0, 0, 900, 900);
+        field.draw(new Canvas(Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888)));
+        float cell = 900f / size;
+        for (int i = 0; i < path.length(); i += 2) {
+            float x = (path.charAt(i) - '0' + 0.5f) * cell;
+            float y = (path.charAt(i + 1) - '0' + 0.5f) * cell;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            field.onTouch(field, MotionEvent.obtain(0, 0, action, x, y, 0));
+            if (i + 2 == path.length()) {
+                field.onTouch(field, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
 
     @Test
     public void wordsOnTheGridCountOnceAndGivingUpOpensTheResults() throws Exception {
         signInAsNewGuest();
         InstantGameActivity activity = startGameFromMainMenu().get();
-        List<String> words = List.copyOf(server.wordsOfGame(activity.getGameDto().id));
+        Map<String, String> grid = server.wordsOfGame(activity.getGameDto().id);
+        List<String> words = List.copyOf(grid.keySet());
 
-        assertTrue(activity.submitWord(words.get(0).toUpperCase()));
+        swipe(activity.findViewById(R.id.fieldView), activity.getGameDto().letterGrid.size, grid.get(words.get(0)));
         assertFalse(activity.submitWord(words.get(0)));
         assertFalse(activity.submitWord("qqq"));
 
