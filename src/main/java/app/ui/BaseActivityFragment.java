@@ -72,7 +72,7 @@ public class BaseActivityFragment<T extends Activity> extends Fragment {
         }
     }
 
-    // Restores the first-show flag saved in T0.
+    // Restores the first-show flag saved in onSaveInstanceState.
     @Override
     public void onCreate(Bundle bundle) {
         // A null bundle means a fresh start, so firstShow keeps its default of true.

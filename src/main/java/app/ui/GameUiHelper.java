@@ -269,7 +269,7 @@ public class GameUiHelper {
     }
 
     private static void onSnackbarDismissClick(Snackbar snackbar, View view) {
-        snackbar.show();
+        snackbar.dismiss();
     }
 
     private static void onSnackbarActionClick(Runnable action, View view) {

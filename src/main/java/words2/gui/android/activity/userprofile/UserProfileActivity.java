@@ -73,7 +73,6 @@ import app.ui.BaseBackgroundRenderer;
 import ui.CollapsedBackgroundRenderer;
 import app.ui.GameUiHelper;
 import app.ui.IdParser;
-import app.ui.Languages;
 import app.ui.DialogBuilder;
 import app.ui.NameInputDialog;
 import app.ui.RoomCodeGenerator;

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class InstantGameTest extends AppTestSupport {
     /**
      * Swipes the path, given as column and row digits, across the board as a finger would.
      */
-    private static void swipe(MaterialFieldView field, int size, String path) {
+    private static void swipe(MaterialFieldView field, int size, String path, boolean lift) {
         field.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         field.layout(0, 0, 900, 900);
         field.draw(new Canvas(Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888)));
@@ -52,7 +53,7 @@ public class InstantGameTest extends AppTestSupport {
             float y = (path.charAt(i + 1) - '0' + 0.5f) * cell;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
             field.onTouch(field, MotionEvent.obtain(0, 0, action, x, y, 0));
-            if (i + 2 == path.length()) {
+            if (lift && i + 2 == path.length()) {
                 field.onTouch(field, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
@@ -65,7 +66,7 @@ public class InstantGameTest extends AppTestSupport {
         Map<String, String> grid = server.wordsOfGame(activity.getGameDto().id);
         List<String> words = List.copyOf(grid.keySet());
 
-        swipe(activity.findViewById(R.id.fieldView), activity.getGameDto().letterGrid.size, grid.get(words.get(0)));
+        swipe(activity.findViewById(R.id.fieldView), activity.getGameDto().letterGrid.size, grid.get(words.get(0)), true);
         assertFalse(activity.submitWord(words.get(0)));
         assertFalse(activity.submitWord("qqq"));
 
@@ -79,6 +80,17 @@ public class InstantGameTest extends AppTestSupport {
         assertEquals(words.get(0), result.gamePlay.moves.items.get(0).word);
         assertEquals(WordScorer.getInstance().score(words.get(0)), result.gamePlay.score);
         assertEquals(List.of("qqq"), args.solution.unacceptedWords);
+    }
+
+    @Test
+    public void aSwipeOnlyStepsToAdjacentTiles() throws Exception {
+        signInAsNewGuest();
+        InstantGameActivity activity = startGameFromMainMenu().get();
+        String letters = activity.getGameDto().letterGrid.letters;
+
+        swipe(activity.findViewById(R.id.fieldView), activity.getGameDto().letterGrid.size, "002121", false);
+
+        assertEquals(letters.substring(0, 1), String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getSubtitle()));
     }
 
     @Test

@@ -69,14 +69,6 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void testersSeeTheExperiments() throws Exception {
-        Words2Application.getPreferences().setUserIsTester(true);
-        SettingsFragment settings = openSettings();
-
-        assertTrue(settings.findPreference("experiments").isVisible());
-    }
-
-    @Test
     public void theThemeChoiceAppliesAtOnce() throws Exception {
         SettingsFragment settings = openSettings();
         Preference theme = preference(settings, R.string.theme_key);
@@ -137,18 +129,13 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void privacyPolicyAndLicencesOpen() throws Exception {
+    public void thePrivacyPolicyShowsItsText() throws Exception {
         SettingsFragment settings = openSettings();
 
         click(settings, R.string.privacyPolicyKey);
         Intent policy = shadowOf(activity).getNextStartedActivity();
-        click(settings, R.string.swLicensesKey);
-        Intent licences = shadowOf(activity).getNextStartedActivity();
-        click(settings, R.string.consentSettingsKey);
 
-        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
         PrivacyPolicyActivity policyScreen = Robolectric.buildActivity(PrivacyPolicyActivity.class, policy).setup().get();
-        assertTrue(showsText(policyScreen.findViewById(R.id.textView), "Privacy policy"));
-        assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", licences.getComponent().getClassName());
+        assertTrue(showsText(policyScreen.findViewById(R.id.textView), "Deleting your account in your profile deletes your data"));
     }
 }

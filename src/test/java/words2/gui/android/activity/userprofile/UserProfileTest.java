@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,6 +40,7 @@ import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.mainmenu.MainMenuActivity;
 import words2.gui.android.activity.room.RoomActivity;
+import words2.gui.android.activity.startup.StartupActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest extends AppTestSupport {
@@ -64,7 +68,6 @@ public class UserProfileTest extends AppTestSupport {
      * The user's own profile, opened from the main menu's drawer.
      */
     private UserProfileActivity openOwnProfile() throws InterruptedException {
-        signInAsNewGuest();
         myToken = Words2Application.getPreferences().getServerAuthToken();
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_user_profile, 0);
@@ -146,6 +149,7 @@ public class UserProfileTest extends AppTestSupport {
 
     @Test
     public void ownNameCanBeChanged() throws Exception {
+        signInAsNewGuest();
         UserProfileActivity profile = openOwnProfile();
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.edit_name));
@@ -160,6 +164,7 @@ public class UserProfileTest extends AppTestSupport {
 
     @Test
     public void ownProfileCanBeShared() throws Exception {
+        signInAsNewGuest();
         UserProfileActivity profile = openOwnProfile();
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
@@ -171,6 +176,7 @@ public class UserProfileTest extends AppTestSupport {
 
     @Test
     public void loggingOutReturnsToTheSignInScreen() throws Exception {
+        signInAsNewGuest();
         UserProfileActivity profile = openOwnProfile();
 
         profile.onOptionsItemSelected(new RoboMenuItem(R.id.logout));
@@ -180,11 +186,18 @@ public class UserProfileTest extends AppTestSupport {
     }
 
     @Test
-    public void ownAccountCanBeDeleted() throws Exception {
+    public void aPlayerSignedInWithGoogleCanDeleteTheAccount() throws Exception {
+        StartupActivity start = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        start.findViewById(R.id.google_sign_in_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult signIn = shadowOf(start).getNextStartedActivityForResult();
+        shadowOf(start).getNextStartedActivity();
+        shadowOf(start).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
+        waitForStartedActivity(start);
         UserProfileActivity profile = openOwnProfile();
         long me = server.userIdOf(myToken);
 
-        profile.onOptionsItemSelected(new RoboMenuItem(R.id.delete_account));
+        profile.onOptionsItemSelected(((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().findItem(R.id.delete_account));
         confirm();
         waitUntil(profile::isFinishing);
 
