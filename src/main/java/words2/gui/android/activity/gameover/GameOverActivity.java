@@ -152,6 +152,7 @@ public class GameOverActivity extends AppCompatActivity {
         for (int i = 0; i < pages.size(); i++) {
             if (i != position && pages.get(i).isAdded()) {
                 pages.get(i).setPageVisible(false);
+                pages.get(i).resetSelection();
             }
         }
         if (pages.get(position).isAdded()) {

@@ -1,15 +1,22 @@
 package words2.gui.android.activity.gameover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -66,14 +73,60 @@ public class GameOverTest extends AppTestSupport {
         assertEquals(6, Words2Application.getPreferences().getNumberOfCredits());
     }
 
+    /**
+     * The word rows of the results page's list, laid out as the screen shows them.
+     */
+    private static List<RecyclerView.ViewHolder> wordRows(GameOverActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.wordsListView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 8000);
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getItemViewType() == 1) {
+                rows.add(holder);
+            }
+        }
+        return rows;
+    }
+
+    private static MenuItem toolbarItem(GameOverActivity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
     @Test
     public void resultsPageListsTheGridsWords() throws Exception {
         GameOverActivity activity = openResultsOfAGame();
         Set<String> words = activity.getGameArgs().result.letterGrid.retrieveWordsWithCoords().keySet();
 
-        RecyclerView list = activity.findViewById(R.id.wordsListView);
+        Set<String> listed = new HashSet<>();
+        for (RecyclerView.ViewHolder row : wordRows(activity)) {
+            listed.add(((TextView) row.itemView.findViewById(R.id.wordTextView)).getText().toString().toLowerCase());
+        }
 
-        assertTrue(list.getAdapter().getItemCount() >= words.size());
+        assertEquals(words, listed);
+    }
+
+    @Test
+    public void eachPageOpensIsUsedAndIsLeftThroughThePager() throws Exception {
+        GameOverActivity activity = openResultsOfAGame();
+        ViewPager pager = activity.findViewById(R.id.pager);
+
+        pager.setCurrentItem(1);
+        assertNotNull(toolbarItem(activity, R.id.expand_notfound_words));
+        wordRows(activity).get(0).itemView.findViewById(R.id.backgroundView).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.overlay).getVisibility());
+
+        pager.setCurrentItem(2);
+        assertEquals(View.GONE, activity.findViewById(R.id.overlay).getVisibility());
+        MenuItem play = toolbarItem(activity, R.id.play);
+        activity.onOptionsItemSelected(play);
+        assertEquals(activity.getString(R.string.pause), play.getTitle().toString());
+
+        pager.setCurrentItem(0);
+        settle();
+        assertEquals(activity.getString(R.string.play), play.getTitle().toString());
     }
 
     @Test
@@ -94,16 +147,7 @@ public class GameOverTest extends AppTestSupport {
     @Test
     public void aSelectedWordShowsItsDefinition() throws Exception {
         GameOverActivity activity = openResultsOfAGame();
-        RecyclerView list = activity.findViewById(R.id.wordsListView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder.getItemViewType() == 1) {
-                row = holder;
-            }
-        }
+        RecyclerView.ViewHolder row = wordRows(activity).get(0);
 
         row.itemView.findViewById(R.id.backgroundView).performClick();
         TextView definition = activity.findViewById(R.id.definition_text_view);
