@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import auth.AuthResult;
 
 import java.util.Map;
+import java.util.Objects;
 
 import ui.LongPressMenuBuilder;
 
@@ -33,6 +34,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import extras.IntentExtras;
 import ads.AdsController;
 
+import words2.common.dto.ExceptionTypeDto;
 import words2.common.dto.AuthenticationTypeDto;
 import words2.common.dto.UserDetailedDto;
 import words2.common.dto.UserDto;
@@ -379,6 +381,11 @@ public class StartupActivity extends AppCompatActivity {
 
         @Override
         public void onError(final ApiException exception) {
+            // A refused guest login takes the guest token with it, so that "Play as guest" signs in anew.
+            if (exception.getType() == ExceptionTypeDto.AUTHENTICATION_ERROR
+                    && Objects.equals(Words2Application.getPreferences().getServerAuthToken(), Words2Application.getPreferences().getGuestAuthToken())) {
+                Words2Application.getPreferences().clearGuestAuth();
+            }
             resetToLoginScreen();
             super.onError(exception);
         }

@@ -2,6 +2,7 @@ package words2.gui.android.activity.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,23 @@ public class SignInTest extends AppTestSupport {
         assertFalse(Words2Application.getPreferences().hasServerAuthToken());
         assertTrue(activity.findViewById(R.id.guest_sign_in_button).isEnabled());
         assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.auth_error)));
+    }
+
+    @Test
+    public void aRefusedGuestPlaysAsANewGuest() throws Exception {
+        StartupActivity first = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        first.findViewById(R.id.guest_sign_in_button).performClick();
+        assertMainMenu(waitForStartedActivity(first));
+        long refusedId = Words2Application.getPreferences().getUserId();
+        server.call(Words2Application.getPreferences().getServerAuthToken(), "DELETE", "/users/" + refusedId, "");
+
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        View guestButton = activity.findViewById(R.id.guest_sign_in_button);
+        waitUntil(guestButton::isEnabled);
+        guestButton.performClick();
+
+        assertMainMenu(waitForStartedActivity(activity));
+        assertNotEquals(refusedId, Words2Application.getPreferences().getUserId());
     }
 
     @Test
