@@ -50,13 +50,16 @@ public class SignInTest extends AppTestSupport {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, request.intent);
     }
 
+    private static void playAsGuestFromTheStart() throws InterruptedException {
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        activity.findViewById(R.id.guest_sign_in_button).performClick();
+        assertMainMenu(waitForStartedActivity(activity));
+    }
+
     @Test
     public void playAsGuestCreatesAccountAndOpensMainMenu() throws Exception {
-        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        playAsGuestFromTheStart();
 
-        activity.findViewById(R.id.guest_sign_in_button).performClick();
-
-        assertMainMenu(waitForStartedActivity(activity));
         assertTrue(Words2Application.getPreferences().hasGuestAuthToken());
         assertEquals(Words2Application.getPreferences().getGuestUserId(), Words2Application.getPreferences().getUserId());
         assertNotNull(Words2Application.getPreferences().getUserName());
@@ -64,9 +67,7 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void storedLoginSignsInByItselfOnTheNextStart() throws Exception {
-        StartupActivity first = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        first.findViewById(R.id.guest_sign_in_button).performClick();
-        assertMainMenu(waitForStartedActivity(first));
+        playAsGuestFromTheStart();
         long userId = Words2Application.getPreferences().getUserId();
 
         StartupActivity second = Robolectric.buildActivity(StartupActivity.class).setup().get();
@@ -89,9 +90,7 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void linkingGuestToGoogleKeepsTheGuestUser() throws Exception {
-        StartupActivity guest = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        guest.findViewById(R.id.guest_sign_in_button).performClick();
-        assertMainMenu(waitForStartedActivity(guest));
+        playAsGuestFromTheStart();
         long guestId = Words2Application.getPreferences().getGuestUserId();
         Words2Application.getPreferences().clearAll();
 
@@ -121,9 +120,7 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void aRefusedGuestPlaysAsANewGuest() throws Exception {
-        StartupActivity first = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        first.findViewById(R.id.guest_sign_in_button).performClick();
-        assertMainMenu(waitForStartedActivity(first));
+        playAsGuestFromTheStart();
         long refusedId = Words2Application.getPreferences().getUserId();
         server.call(Words2Application.getPreferences().getServerAuthToken(), "DELETE", "/users/" + refusedId, "");
 
