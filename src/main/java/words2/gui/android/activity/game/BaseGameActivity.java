@@ -1,6 +1,10 @@
 package words2.gui.android.activity.game;
 
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +53,7 @@ import words2.gui.android.view.TouchInputHandler;
  * and it was not found before; the game ends when the time runs out, every word is found or the
  * player gives up, and the solution then goes to the server.
  */
-public abstract class BaseGameActivity extends BaseActivity {
+public abstract class BaseGameActivity extends BaseActivity implements SensorEventListener {
     private static final int TICK_MILLIS = 1000;
 
     protected final List<PlayerStatsView> playerStats = new ArrayList<>();
@@ -68,6 +72,7 @@ public abstract class BaseGameActivity extends BaseActivity {
 
     private final Handler tickHandler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
+    private RotateFadeAnimator rotateAnimator;
     private final Set<String> hashes = new HashSet<>();
     private final Set<String> found = new HashSet<>();
     private final List<String> unacceptedWords = new ArrayList<>();
@@ -104,6 +109,7 @@ public abstract class BaseGameActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         fieldView = findViewById(R.id.fieldView);
         fieldView.setTheme(Words2Application.getPreferences().isDarkTheme() ? new DarkTheme() : new LightTheme());
+        rotateAnimator = new RotateFadeAnimator(fieldView, this::turnBoard);
         headerView = findViewById(R.id.headerView);
         hintContainer = findViewById(R.id.hintContainer);
         wordCountView = findViewById(R.id.wordCountView);
@@ -166,12 +172,49 @@ public abstract class BaseGameActivity extends BaseActivity {
         if (!finished) {
             tickHandler.post(tick);
         }
+        if (Words2Application.getPreferences().isRotateOnShake()) {
+            SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+            sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         tickHandler.removeCallbacks(tick);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
+    }
+
+    /**
+     * A shake, an acceleration of over 2.5 g, turns the board of a running game a quarter turn.
+     */
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        float x = event.values[0], y = event.values[1], z = event.values[2];
+        if (Math.sqrt(x * x + y * y + z * z) > 2.5 * SensorManager.GRAVITY_EARTH
+                && selectionController instanceof SelectionCallback && !finished) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    /**
+     * Turns the letters a quarter turn clockwise: the cell at (col, row) takes the letter from
+     * (row, size - 1 - col).
+     */
+    private void turnBoard() {
+        Board board = selectionController.getLayout();
+        StringBuilder letters = new StringBuilder();
+        for (int row = 0; row < board.size; row++) {
+            for (int col = 0; col < board.size; col++) {
+                letters.append(board.letterAt(row, board.size - 1 - col));
+            }
+        }
+        selectionController = new SelectionCallback(this, new Board(board.size, letters.toString()), fieldView);
+        fieldView.bind(selectionController, getLanguage());
     }
 
     @Override
@@ -217,6 +260,9 @@ public abstract class BaseGameActivity extends BaseActivity {
         }
         long remaining = getGameDto().timeLimit * 1000L - (System.currentTimeMillis() - startTime);
         timeText.setText(GameUiHelper.formatSecondsClock((int) Math.max(0, (remaining + 999) / 1000)));
+        for (int i = 1; i < playerInfoViews.size(); i++) {
+            playerInfoViews.get(i).updateScoreAt(System.currentTimeMillis() - startTime, true);
+        }
         if (remaining <= 0 && endHandler == null && !finished) {
             fieldView.startEnding(MaterialFieldView.EndingReason.TIMEOUT);
             showFireworks();

@@ -5,33 +5,43 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import extras.IntentExtras;
 import game.WordScorer;
 import words2.common.dto.GameResultDto;
 import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
+import words2.gui.android.Words2Application;
 import words2.common.dto.GameDto;
 import words2.gui.android.activity.gameover.GameOverActivity;
 import words2.gui.android.activity.mainmenu.MainMenuActivity;
@@ -91,6 +101,42 @@ public class InstantGameTest extends AppTestSupport {
         swipe(activity.findViewById(R.id.fieldView), activity.getGameDto().letterGrid.size, "002121", false);
 
         assertEquals(letters.substring(0, 1), String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getSubtitle()));
+    }
+
+    @Test
+    public void anOpponentsScoreShowsOnceTheGameReachesTheTimeTheirWordWasFound() throws Exception {
+        GameResultDto opponent = server.playGame(server.newGuestToken(), Words2Application.getPreferences().getGameLanguage(),
+                Words2Application.getPreferences().getGameFieldSize(), 1);
+        signInAsNewGuest();
+        InstantGameActivity activity = startGameFromMainMenu().get();
+        TextView points = activity.findViewById(R.id.player_info_2).findViewById(R.id.player_points);
+        assertEquals("0", points.getText().toString());
+
+        waitUntil(() -> !points.getText().toString().equals("0"));
+
+        assertEquals(String.valueOf(opponent.gamePlay.score), points.getText().toString());
+    }
+
+    @Test
+    public void aShakeTurnsTheBoardAQuarterTurnAndWordsAreSwipedOnTheTurnedBoard() throws Exception {
+        signInAsNewGuest();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.rotate_on_shake_key), true).commit();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        InstantGameActivity activity = startGameFromMainMenu().get();
+        int size = activity.getGameDto().letterGrid.size;
+        Map.Entry<String, String> word = server.wordsOfGame(activity.getGameDto().id).entrySet().iterator().next();
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{40f, 0f, 9.8f}).build());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StringBuilder turned = new StringBuilder();
+        for (int i = 0; i < word.getValue().length(); i += 2) {
+            turned.append(size - 1 - (word.getValue().charAt(i + 1) - '0')).append(word.getValue().charAt(i));
+        }
+        swipe(activity.findViewById(R.id.fieldView), size, turned.toString(), true);
+
+        assertFalse(activity.submitWord(word.getKey()));
     }
 
     @Test
