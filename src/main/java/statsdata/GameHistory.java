@@ -20,7 +20,8 @@ public class GameHistory {
     }
 
     /**
-     * Midnight that starts day i; day DAYS is tomorrow.
+     * Midnight that starts day i, counted back from today, as the charts read their indexes:
+     * day 0 is today and day -1 tomorrow.
      */
     public Calendar dayStart(int i) {
         Calendar day = Calendar.getInstance();
@@ -28,7 +29,7 @@ public class GameHistory {
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        day.add(Calendar.DAY_OF_MONTH, i - DAYS + 1);
+        day.add(Calendar.DAY_OF_MONTH, -i);
         return day;
     }
 
@@ -37,7 +38,7 @@ public class GameHistory {
      */
     public List<GamePlayStatsDto> gamesOfDay(int i, LanguageDto language) {
         long from = dayStart(i).getTimeInMillis();
-        long to = dayStart(i + 1).getTimeInMillis();
+        long to = dayStart(i - 1).getTimeInMillis();
         List<GamePlayStatsDto> result = new ArrayList<>();
         for (GamePlayStatsDto game : games) {
             long time = game.startedAt.getTime();

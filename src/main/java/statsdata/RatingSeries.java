@@ -13,12 +13,12 @@ public class RatingSeries<T extends Number> extends RankHeaderViewHolder<T> {
 
     @Override
     public T getValue(int i) {
-        for (int day = Math.min(i, getCount() - 1); day >= 0; day--) {
+        for (int day = Math.min(i, getCount() - 1); day < getCount(); day++) {
             T value = super.getValue(day);
             if (value != null) {
                 return value;
             }
         }
-        return function.compute(-1, history.gamesOfDay(0, language));
+        return function.compute(-1, history.gamesOfDay(getCount() - 1, language));
     }
 }

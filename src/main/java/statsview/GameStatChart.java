@@ -7,11 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Date;
 
 import app.stats.ChartDataSource;
 import app.stats.TrendChartView;
+import words2.gui.android.R;
 
 /**
  * A titled chart card added to a profile's list: the title, an optional total and switch, and a
@@ -37,6 +39,9 @@ public class GameStatChart<T extends Number & Comparable<T>> {
         titleRow.addView(totalText);
         card.addView(titleRow);
         chart = new TrendChartView<>(context);
+        chart.setColor(ContextCompat.getColor(context, R.color.userprofile_chart_primary_line));
+        titleText.setTextColor(ContextCompat.getColor(context, R.color.userprofile_chart_value_text));
+        totalText.setTextColor(ContextCompat.getColor(context, R.color.userprofile_chart_value_text));
         int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, context.getResources().getDisplayMetrics()));
         card.addView(chart, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         parent.addView(card);
@@ -66,6 +71,7 @@ public class GameStatChart<T extends Number & Comparable<T>> {
     public SwitchCompat addSwitch(int textRes) {
         SwitchCompat toggle = new SwitchCompat(card.getContext());
         toggle.setText(textRes);
+        toggle.setTextColor(titleText.getTextColors());
         titleRow.addView(toggle);
         return toggle;
     }

@@ -65,6 +65,15 @@ final class Rooms {
         return null;
     }
 
+    StandInGameServer.Grid gridOfLiveGame(long gameId) {
+        for (Room room : rooms.values()) {
+            if (room.game != null && room.game.id == gameId) {
+                return room.game.grid;
+            }
+        }
+        throw new StandInGameServer.Failure(404, ExceptionTypeDto.RESOURCE_NOT_FOUND);
+    }
+
     void leaveAll(long userId) {
         for (Room room : new ArrayList<>(rooms.values())) {
             if (room.members.containsKey(userId)) {

@@ -350,7 +350,7 @@ public class StandInGameServer {
      * them.
      */
     public synchronized Map<String, String> wordsOfGame(long gameId) {
-        return new HashMap<>(games.get(gameId).grid.words);
+        return new HashMap<>(games.containsKey(gameId) ? games.get(gameId).grid.words : rooms.gridOfLiveGame(gameId).words);
     }
 
     /**

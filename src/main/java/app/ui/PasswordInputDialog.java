@@ -20,6 +20,7 @@ public class PasswordInputDialog extends InputDialog {
         this.finishOnJoin = finishOnJoin;
         this.fromInvite = fromInvite;
         this.showPasswordHint = showPasswordHint;
+        hintView.setText(getHintText());
     }
 
     @Override

@@ -145,7 +145,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
     private void bindPlayers(GameDto game) {
         List<GamePlayDto> plays = new ArrayList<>();
         plays.add(foundWords);
-        plays.addAll(game.opponentGamePlays);
+        plays.addAll(getOpponentPlays(game));
         for (int i = 0; i < playerInfoViews.size(); i++) {
             PlayerGameInfoView view = playerInfoViews.get(i);
             if (i < plays.size()) {
@@ -155,6 +155,13 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
                 view.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * The other players' plays, each shown in its own row.
+     */
+    protected List<GamePlayDto> getOpponentPlays(GameDto game) {
+        return game.opponentGamePlays;
     }
 
     protected void findStatsViews() {

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.api.ApiException;
 import app.api.NetworkErrorHandler;
@@ -24,10 +26,12 @@ import app.ui.DialogBuilder;
 
 import words2.common.dto.GameDto;
 import words2.common.dto.GamePlayDto;
+import words2.common.dto.GamePlayMovesDto;
 import words2.common.dto.GameSolutionDto;
 import words2.common.dto.GameStandingDto;
 import words2.common.dto.LanguageDto;
 import words2.common.dto.RoomDto;
+import words2.common.dto.RoomMembershipDto;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.view.DefaultFieldController;
@@ -74,6 +78,20 @@ public class LiveGameActivity extends BaseGameActivity {
 	protected void setupGameViews() {
 		selectionController = new DefaultFieldController(new Board(letterGridModel.size, letterGridModel.letters));
 		fieldView.bind(selectionController, getLanguage());
+	}
+
+	/**
+	 * A room's game carries no plays: each other member gets a row that the standings fill.
+	 */
+	@Override
+	protected List<GamePlayDto> getOpponentPlays(GameDto game) {
+		List<GamePlayDto> plays = new ArrayList<>();
+		for (RoomMembershipDto member : getGameInfo().room.members) {
+			if (member.user.id != Words2Application.getPreferences().getUserId()) {
+				plays.add(new GamePlayDto(member.user, new GamePlayMovesDto()));
+			}
+		}
+		return plays;
 	}
 
 	@Override

@@ -115,5 +115,6 @@ public class PlayerGameInfoView extends RelativeLayout{
     @SuppressWarnings("WeakerAccess")
     public void setGamePlay(GamePlayDto gamePlay) {
         this.gamePlay = gamePlay;
+        showPoints(gamePlay.score, true);
     }
 }

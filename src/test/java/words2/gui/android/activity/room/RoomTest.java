@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,13 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import game.WordScorer;
+import words2.common.dto.GamePlayDto;
+import words2.common.dto.GamePlayMovesDto;
+import words2.common.dto.GameSolutionDto;
 import words2.common.dto.RoomDto;
+import words2.common.dto.UserDto;
+import words2.common.dto.UserTypeDto;
 import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
@@ -38,6 +46,7 @@ import words2.gui.android.activity.startup.StartupActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest extends AppTestSupport {
     private String myToken;
+    private String otherToken;
     private final List<ActivityController<RoomActivity>> rooms = new ArrayList<>();
 
     /**
@@ -110,19 +119,27 @@ public class RoomTest extends AppTestSupport {
         assertEquals(me, roomOnServer(room.id).members.get(1).user.id);
     }
 
-    @Test
-    public void whenBothAreReadyTheLiveGameRunsAndGoesIntoTheHistory() throws Exception {
+    /**
+     * The live game of the user's new room with another player, both ready, as the room starts it.
+     */
+    private Intent startLiveGame(RoomActivity activity, int timeLimit) throws InterruptedException {
         server.setLiveGameCountdown(0);
-        RoomActivity activity = createRoomFromDrawer();
         long roomId = activity.getRoomId();
-        server.call(myToken, "PUT", "/rooms/" + roomId + "?language=en1&timeLimit=1&size=3", "");
-        String other = joinAsAnotherPlayer(roomId, null);
-        waitUntil(() -> roomOnServer(roomId).members.size() == 2 && showsText(activity.getWindow().getDecorView(), "Player" + server.userIdOf(other)));
+        server.call(myToken, "PUT", "/rooms/" + roomId + "?language=en1&timeLimit=" + timeLimit + "&size=3", "");
+        otherToken = joinAsAnotherPlayer(roomId, null);
+        waitUntil(() -> roomOnServer(roomId).members.size() == 2 && showsText(activity.getWindow().getDecorView(), "Player" + server.userIdOf(otherToken)));
 
         activity.findViewById(R.id.fab).performClick();
-        server.call(other, "PUT", "/rooms/" + roomId + "/users/" + server.userIdOf(other), "\"READY\"");
+        server.call(otherToken, "PUT", "/rooms/" + roomId + "/users/" + server.userIdOf(otherToken), "\"READY\"");
         Intent gameIntent = waitForStartedActivity(activity);
         assertEquals(LiveGameActivity.class.getName(), gameIntent.getComponent().getClassName());
+        return gameIntent;
+    }
+
+    @Test
+    public void whenBothAreReadyTheLiveGameRunsAndGoesIntoTheHistory() throws Exception {
+        RoomActivity activity = createRoomFromDrawer();
+        Intent gameIntent = startLiveGame(activity, 1);
         LiveGameActivity game = Robolectric.buildActivity(LiveGameActivity.class, gameIntent).setup().get();
         waitUntil(() -> shadowOf(game).getResultCode() == 2002);
         waitUntil(game::isFinishing);
@@ -132,6 +149,24 @@ public class RoomTest extends AppTestSupport {
         assertNotNull(result.getSerializableExtra("gameResult"));
         shadowOf(activity).receiveResult(gameIntent, 2002, result);
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.results_list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOpponentsStandingShowsInItsOwnRowDuringTheLiveGame() throws Exception {
+        RoomActivity activity = createRoomFromDrawer();
+        ActivityController<LiveGameActivity> game = Robolectric.buildActivity(LiveGameActivity.class, startLiveGame(activity, 60)).setup();
+        long gameId = roomOnServer(activity.getRoomId()).game.id;
+        String word = server.wordsOfGame(gameId).keySet().iterator().next();
+        GamePlayDto play = new GamePlayDto(new UserDto(server.userIdOf(otherToken), "", UserTypeDto.HUMAN), new GamePlayMovesDto());
+        play.moves.items.add(new GamePlayMovesDto.GamePlayMoveDto(word, WordScorer.getInstance().score(word), 0));
+        server.call(otherToken, "PUT", "/rooms/" + activity.getRoomId() + "/games/" + gameId, new Gson().toJson(new GameSolutionDto(gameId, play)));
+        TextView points = game.get().findViewById(R.id.player_info_2).findViewById(R.id.player_points);
+
+        waitUntil(() -> !points.getText().toString().equals("0"));
+        game.pause();
+
+        assertEquals(String.valueOf(WordScorer.getInstance().score(word)), points.getText().toString());
+        assertTrue(showsText(game.get().findViewById(R.id.player_info_2), "Player" + server.userIdOf(otherToken)));
     }
 
     @Test
