@@ -1,6 +1,7 @@
 package words2.gui.android;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,8 +30,8 @@ import words2.server.StandInGameServer;
 /**
  * Not a test (surefire skips the name): started by RunApp. Starts the stand-in game server and
  * points the app's server address setting at it, starts the manifest's launcher activity, clicks
- * the views named in -Dclicks (ids, comma separated) in order and writes a screenshot after the
- * start and after each click.
+ * the views named in -Dclicks (ids, comma separated) in order, going on in each screen that the
+ * app opens, and writes a screenshot of the screen in front after the start and after each click.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,25 +51,40 @@ public class LaunchApp {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
         System.out.println("[run] launcher activity: " + type.getName());
-        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup()) {
-            Activity activity = controller.get();
-            ShadowLooper.idleMainLooper();
-            screenshot(activity, "launch");
-            String clicks = System.getProperty("clicks", "");
-            int step = 0;
-            for (String id : clicks.split(",")) {
-                if (id.isBlank()) {
-                    continue;
-                }
-                int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
-                activity.findViewById(res).performClick();
-                for (int i = 0; i < 40; i++) {
-                    Thread.sleep(50);
-                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-                }
-                screenshot(activity, "click" + (++step) + "-" + id.trim());
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity = follow(activity);
+        screenshot(activity, "launch");
+        String clicks = System.getProperty("clicks", "");
+        int step = 0;
+        for (String id : clicks.split(",")) {
+            if (id.isBlank()) {
+                continue;
+            }
+            int res = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
+            activity.findViewById(res).performClick();
+            activity = follow(activity);
+            screenshot(activity, "click" + (++step) + "-" + id.trim());
+        }
+    }
+
+    /**
+     * Lets the app and the network run for two seconds; when the activity has started another one,
+     * starts that one as the host would and goes on in it.
+     */
+    @SuppressWarnings("unchecked")
+    private static Activity follow(Activity activity) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+                System.out.println("[run] started: " + next.getName());
+                return follow(Robolectric.buildActivity(next, started).setup().get());
             }
         }
+        return activity;
     }
 
     private static void screenshot(Activity activity, String name) throws Exception {
