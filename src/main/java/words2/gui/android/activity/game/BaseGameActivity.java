@@ -127,8 +127,19 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
         UserDto user = new UserDto(Words2Application.getPreferences().getUserId(), Words2Application.getPreferences().getUserName(), UserTypeDto.HUMAN);
         foundWords = new GamePlayDto(user, new GamePlayMovesDto());
         startTime = getStartTime();
+        // A game of one's own left unfinished resumes with what the player had, where it stopped.
+        SavedGame saved = getTimeSpent() == null ? Words2Application.getPreferences().loadAndClearSavedGame() : null;
+        if (saved != null && saved.game.id == game.id && saved.foundWords != null) {
+            foundWords = saved.foundWords;
+            for (GamePlayMovesDto.GamePlayMoveDto move : foundWords.moves.items) {
+                found.add(move.word);
+            }
+            unacceptedWords.addAll(saved.unacceptedWords);
+            startTime = System.currentTimeMillis() - saved.timeSpentMillis;
+        }
 
         bindPlayers(game);
+        playerInfoViews.get(0).showPoints(foundWords.score, false);
         findStatsViews();
         setupGameViews();
         wordCountView.updateCounts(hashes, found);
@@ -228,7 +239,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
     protected void onDestroy() {
         tickHandler.removeCallbacks(tick);
         if (saveEnabled && !finished && getTimeSpent() == null) {
-            Words2Application.getPreferences().setSavedGame(new SavedGame(getGameDto()));
+            Words2Application.getPreferences().setSavedGame(new SavedGame(getGameDto(), foundWords, unacceptedWords, Math.max(0, System.currentTimeMillis() - startTime)));
         }
         super.onDestroy();
     }

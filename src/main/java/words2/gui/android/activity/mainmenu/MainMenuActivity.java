@@ -110,15 +110,15 @@ public class MainMenuActivity extends BaseActivity {
     }
 
     /**
-     * A game left unfinished is offered once more.
+     * A game left unfinished is offered until the player resumes it, declines it or starts another.
      */
     private void offerSavedGame() {
-        SavedGame saved = Words2Application.getPreferences().loadAndClearSavedGame();
+        SavedGame saved = Words2Application.getPreferences().getSavedGame();
         if (saved != null && saved.game != null) {
             new DialogBuilder(this)
                     .setTitle(R.string.saved_game_title)
                     .setMessage(R.string.saved_game_message)
-                    .setNegativeButton(R.string.no, null)
+                    .setNegativeButton(R.string.no, (dialog, which) -> Words2Application.getPreferences().clearSavedGame())
                     .setPositiveButton(R.string.yes, (dialog, which) -> InstantGameActivity.start(this, saved.game))
                     .show();
         }

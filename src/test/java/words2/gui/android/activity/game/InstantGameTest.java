@@ -3,6 +3,7 @@ package words2.gui.android.activity.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -79,6 +80,8 @@ public class InstantGameTest extends AppTestSupport {
         swipe(activity.findViewById(R.id.fieldView), activity.getGameDto().letterGrid.size, grid.get(words.get(0)), true);
         assertFalse(activity.submitWord(words.get(0)));
         assertFalse(activity.submitWord("qqq"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(activity.findViewById(R.id.fab).isShown());
 
         Intent started = giveUp(activity);
 
@@ -140,18 +143,26 @@ public class InstantGameTest extends AppTestSupport {
     }
 
     @Test
-    public void aGameLeftUnfinishedIsOfferedAgainInTheMainMenu() throws Exception {
+    public void aGameLeftUnfinishedContinuesFromTheMainMenuWithItsWordsAndClock() throws Exception {
         signInAsNewGuest();
-        ActivityController<InstantGameActivity> game = startGameFromMainMenu();
-        long gameId = game.get().getGameDto().id;
-        game.pause().stop().destroy();
+        ActivityController<InstantGameActivity> left = startGameFromMainMenu();
+        long gameId = left.get().getGameDto().id;
+        String word = server.wordsOfGame(gameId).keySet().iterator().next();
+        waitUntil(() -> left.get().submitWord(word));
+        settle();
+        long spent = System.currentTimeMillis() - left.get().startTime;
+        left.pause().stop().destroy();
 
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-
         Intent started = shadowOf(menu).getNextStartedActivity();
-        assertEquals(InstantGameActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(gameId, ((GameDto) started.getSerializableExtra(IntentExtras.keyFor(InstantGameActivity.class))).id);
+        InstantGameActivity resumed = Robolectric.buildActivity(InstantGameActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(gameId, resumed.getGameDto().id);
+        assertFalse(resumed.submitWord(word));
+        assertEquals(String.valueOf(WordScorer.getInstance().score(word)), ((TextView) resumed.findViewById(R.id.player_info_1).findViewById(R.id.player_points)).getText().toString());
+        assertTrue(System.currentTimeMillis() - resumed.startTime >= spent);
     }
 }
