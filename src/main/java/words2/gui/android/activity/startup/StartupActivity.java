@@ -34,8 +34,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import extras.IntentExtras;
 import ads.AdsController;
 
-import words2.common.dto.ExceptionTypeDto;
 import words2.common.dto.AuthenticationTypeDto;
+import words2.common.dto.ExceptionTypeDto;
 import words2.common.dto.UserDetailedDto;
 import words2.common.dto.UserDto;
 import words2.gui.android.R;

@@ -43,7 +43,6 @@ import words2.common.dto.GameResultDto;
 import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
-import words2.common.dto.GameDto;
 import words2.gui.android.activity.gameover.GameOverActivity;
 import words2.gui.android.activity.mainmenu.MainMenuActivity;
 import words2.gui.android.view.MaterialFieldView;
