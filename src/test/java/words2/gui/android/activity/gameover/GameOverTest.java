@@ -29,6 +29,7 @@ import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
 import words2.gui.android.activity.dict.DictionaryActivity;
+import words2.gui.android.activity.gameover.replay.ReplayFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest extends AppTestSupport {
@@ -118,15 +119,21 @@ public class GameOverTest extends AppTestSupport {
         wordRows(activity).get(0).itemView.findViewById(R.id.backgroundView).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.overlay).getVisibility());
 
-        pager.setCurrentItem(2);
-        assertEquals(View.GONE, activity.findViewById(R.id.overlay).getVisibility());
-        MenuItem play = toolbarItem(activity, R.id.play);
-        activity.onOptionsItemSelected(play);
-        assertEquals(activity.getString(R.string.pause), play.getTitle().toString());
+        ReplayFragment.autoStartReplay = false;
+        try {
+            pager.setCurrentItem(2);
+            assertEquals(View.GONE, activity.findViewById(R.id.overlay).getVisibility());
+            settle();
+            MenuItem play = toolbarItem(activity, R.id.play);
+            activity.onOptionsItemSelected(play);
+            assertEquals(activity.getString(R.string.pause), play.getTitle().toString());
 
-        pager.setCurrentItem(0);
-        settle();
-        assertEquals(activity.getString(R.string.play), play.getTitle().toString());
+            pager.setCurrentItem(0);
+            settle();
+            assertEquals(activity.getString(R.string.play), play.getTitle().toString());
+        } finally {
+            ReplayFragment.autoStartReplay = true;
+        }
     }
 
     @Test
