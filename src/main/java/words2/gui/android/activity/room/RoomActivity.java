@@ -438,6 +438,7 @@ public class RoomActivity extends BaseActivity
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		getMenuInflater().inflate(R.menu.room_activity_toolbar_menu, menu);
 		optionsMenu = menu;
+		menu.setGroupVisible(R.id.menu_group_owner, isOwner);
 		updateLockMenu(false);
 
 		return true;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import words2.gui.android.AppTestSupport;
@@ -109,7 +110,14 @@ public class GameOverTest extends AppTestSupport {
         assertEquals(words, listed);
     }
 
+    private static int windowTop(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void eachPageOpensIsUsedAndIsLeftThroughThePager() throws Exception {
         GameOverActivity activity = openResultsOfAGame();
         ViewPager pager = activity.findViewById(R.id.pager);
@@ -124,6 +132,12 @@ public class GameOverTest extends AppTestSupport {
             pager.setCurrentItem(2);
             assertEquals(View.GONE, activity.findViewById(R.id.overlay).getVisibility());
             settle();
+            View score = activity.findViewById(R.id.playerName_1_score_view);
+            View clock = activity.findViewById(R.id.time_text_view);
+            View line = activity.findViewById(R.id.time_line_view);
+            View boards = activity.findViewById(R.id.fields_row);
+            assertTrue(windowTop(score) + score.getHeight() <= windowTop(boards) + boards.getHeight());
+            assertEquals(windowTop(clock) + clock.getHeight() / 2, windowTop(line) + line.getHeight() / 2, 1);
             MenuItem play = toolbarItem(activity, R.id.play);
             activity.onOptionsItemSelected(play);
             assertEquals(activity.getString(R.string.pause), play.getTitle().toString());

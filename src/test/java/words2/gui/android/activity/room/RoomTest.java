@@ -1,6 +1,7 @@
 package words2.gui.android.activity.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -117,6 +120,12 @@ public class RoomTest extends AppTestSupport {
         assertEquals(RoomActivity.class.getName(), roomIntent.getComponent().getClassName());
         assertEquals(2, roomOnServer(room.id).members.size());
         assertEquals(me, roomOnServer(room.id).members.get(1).user.id);
+
+        ActivityController<RoomActivity> joined = Robolectric.buildActivity(RoomActivity.class, roomIntent).setup();
+        rooms.add(joined);
+        Menu toolbarMenu = ((Toolbar) joined.get().findViewById(R.id.toolbar)).getMenu();
+        assertFalse(toolbarMenu.findItem(R.id.menu_lock).isVisible());
+        assertFalse(toolbarMenu.findItem(R.id.menu_reset).isVisible());
     }
 
     /**

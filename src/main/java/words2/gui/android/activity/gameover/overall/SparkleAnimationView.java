@@ -125,9 +125,9 @@ public class SparkleAnimationView extends View {
 
             float x     = s.position.x * getWidth();
             float y     = s.position.y * getHeight();
-            // Grows from 0 to width/64 at half its life and back to 0, while turning 180 degrees
-            // over its life.
-            float scale = (float) Math.sin(elapsed * Math.PI) * getWidth() / 8f / 8f;
+            // Grows from 0 to tips at width/64, a sixteenth of the star's path, at half its life
+            // and back to 0, while turning 180 degrees over its life.
+            float scale = (float) Math.sin(elapsed * Math.PI) / 16f;
 
             canvas.save();
             canvas.translate(x, y);
