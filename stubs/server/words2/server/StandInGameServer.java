@@ -217,7 +217,7 @@ public class StandInGameServer {
             case "GET users/roomid#3": user(id(p[1])); return rooms.roomOf(id(p[1]));
             case "PUT users#2": return rename(id(p[1]), gson.fromJson(body, UserDto.class).name, me);
             case "DELETE users#2": return deleteUser(id(p[1]), me);
-            case "POST users/settings#3": own(id(p[1]), me); return null;
+            case "POST users/settings#3": own(id(p[1]), me); users.get(me).settings = body; return null;
             case "POST users/logs#3": own(id(p[1]), me); received.add("log " + me + ": " + body); return null;
             case "POST users/abuse#3": user(id(p[1])); received.add("abuse " + p[1] + " by " + me + ": " + body); return null;
             case "GET users/friends#3": own(id(p[1]), me); return friendsOf(me, "true".equals(query.get("results")), "true".equals(query.get("roomId")));

@@ -102,6 +102,7 @@ public class MainMenuActivity extends BaseActivity {
     @Override
     protected void onResumeAuthenticated() {
         drawerMenuController.refreshUserInfo();
+        sendSettings();
         offerSavedGame();
         if (!targetHandled) {
             targetHandled = true;
@@ -139,6 +140,15 @@ public class MainMenuActivity extends BaseActivity {
     private void onSettingsChanged() {
         drawerMenuController.refreshUserInfo();
         pagerAdapter.reloadAll();
+        sendSettings();
+    }
+
+    /**
+     * The account keeps the settings, which a later sign-in applies, on this device or another.
+     */
+    private void sendSettings() {
+        Words2Application.getSession().setUserSettings(Words2Application.getPreferences().getUserId(),
+                Words2Application.getPreferences().getSettingsMap(), new NetworkErrorHandler<>(this, true, ignored -> {}));
     }
 
     /**

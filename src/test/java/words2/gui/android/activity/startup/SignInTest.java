@@ -14,15 +14,20 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import words2.common.dto.LanguageDto;
 import words2.gui.android.AppTestSupport;
 import words2.gui.android.R;
 import words2.gui.android.Words2Application;
@@ -78,14 +83,43 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void googleSignInAuthenticatesWithTheAccountToken() throws Exception {
-        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
-
-        activity.findViewById(R.id.google_sign_in_button).performClick();
-        completeGoogleSignIn(activity);
-
-        assertMainMenu(waitForStartedActivity(activity));
+        assertMainMenu(signInWithGoogleFromTheStart());
         assertEquals("test.player@example.com", Words2Application.getPreferences().getUserEmailAddress());
         assertFalse(Words2Application.getPreferences().hasGuestAuthToken());
+    }
+
+    /**
+     * Signs in with Google from the app's start; the sign-in screen, finished, is destroyed as the
+     * system does. Returns the start of the main menu.
+     */
+    private static Intent signInWithGoogleFromTheStart() throws InterruptedException {
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        startup.get().findViewById(R.id.google_sign_in_button).performClick();
+        completeGoogleSignIn(startup.get());
+        Intent mainMenu = waitForStartedActivity(startup.get());
+        startup.destroy();
+        return mainMenu;
+    }
+
+    @Test
+    public void settingsChosenInTheMainMenuComeBackWithTheAccountOnAClearedDevice() throws Exception {
+        ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class, signInWithGoogleFromTheStart()).setup();
+        // The settings screen stores its choices while the main menu waits behind it.
+        menu.pause();
+        Words2Application.getPreferences().setGameLanguage(LanguageDto.hu);
+        Words2Application.getPreferences().putBooleanByResId(R.string.vibrate_key, false);
+        menu.resume();
+        settle();
+        ((NavigationView) menu.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_5x5, 0);
+        settle();
+
+        PreferenceManager.getDefaultSharedPreferences(menu.get()).edit().clear().commit();
+        setServerAddress(server.getBaseUrl());
+        assertMainMenu(signInWithGoogleFromTheStart());
+
+        assertEquals(LanguageDto.hu, Words2Application.getPreferences().getGameLanguage());
+        assertEquals(5, Words2Application.getPreferences().getGameFieldSize());
+        assertFalse(Words2Application.getPreferences().isVibrateEnabled());
     }
 
     @Test
