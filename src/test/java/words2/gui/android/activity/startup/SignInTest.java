@@ -61,6 +61,19 @@ public class SignInTest extends AppTestSupport {
         assertMainMenu(waitForStartedActivity(activity));
     }
 
+    /**
+     * Signs in with Google from the app's start; the sign-in screen, finished, is destroyed as the
+     * system does. Returns the start of the main menu.
+     */
+    private static Intent signInWithGoogleFromTheStart() throws InterruptedException {
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        startup.get().findViewById(R.id.google_sign_in_button).performClick();
+        completeGoogleSignIn(startup.get());
+        Intent mainMenu = waitForStartedActivity(startup.get());
+        startup.destroy();
+        return mainMenu;
+    }
+
     @Test
     public void playAsGuestCreatesAccountAndOpensMainMenu() throws Exception {
         playAsGuestFromTheStart();
@@ -86,19 +99,6 @@ public class SignInTest extends AppTestSupport {
         assertMainMenu(signInWithGoogleFromTheStart());
         assertEquals("test.player@example.com", Words2Application.getPreferences().getUserEmailAddress());
         assertFalse(Words2Application.getPreferences().hasGuestAuthToken());
-    }
-
-    /**
-     * Signs in with Google from the app's start; the sign-in screen, finished, is destroyed as the
-     * system does. Returns the start of the main menu.
-     */
-    private static Intent signInWithGoogleFromTheStart() throws InterruptedException {
-        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
-        startup.get().findViewById(R.id.google_sign_in_button).performClick();
-        completeGoogleSignIn(startup.get());
-        Intent mainMenu = waitForStartedActivity(startup.get());
-        startup.destroy();
-        return mainMenu;
     }
 
     @Test
