@@ -84,6 +84,11 @@ public class StandInGameServer {
      */
     public final List<String> received = new ArrayList<>();
     final Rooms rooms = new Rooms(this);
+    /**
+     * Apps whose User-Agent ("words2-<versionCode>-(<name>)") gives a lower version code are
+     * answered 410 Gone, to be updated.
+     */
+    private volatile int minimumVersionCode;
 
     /**
      * A letter grid with the words of the list that lie in it.
@@ -153,6 +158,10 @@ public class StandInGameServer {
         Rooms.countdownSeconds = seconds;
     }
 
+    public void setMinimumVersionCode(int versionCode) {
+        minimumVersionCode = versionCode;
+    }
+
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -185,6 +194,11 @@ public class StandInGameServer {
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String token = exchange.getRequestHeaders().getFirst("X-Auth-Token");
+            String[] agent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).split("-");
+            if (agent.length > 1 && agent[1].matches("\\d+") && Integer.parseInt(agent[1]) < minimumVersionCode) {
+                send(exchange, 410, "Gone");
+                return;
+            }
             if (path.equals("/auth")) {
                 String[] answer = authenticate(method, query.get("type"), body, token);
                 exchange.getResponseHeaders().add("X-Auth-Token", answer[0]);
@@ -403,8 +417,8 @@ public class StandInGameServer {
     }
 
     /**
-     * The user's friends; with results, the wins, losses and draws against each in games of the
-     * same grid; with roomId, the room each friend is in.
+     * The user's friends; with results, each friend's wins, losses and draws against the user in
+     * games of the same grid; with roomId, the room each friend is in.
      */
     private List<FriendDto> friendsOf(long me, boolean results, boolean withRooms) {
         List<FriendDto> list = new ArrayList<>();
@@ -420,8 +434,8 @@ public class StandInGameServer {
                 for (Play mine : plays) {
                     for (Play theirs : plays) {
                         if (mine.userId == me && theirs.userId == friendId && mine.grid == theirs.grid) {
-                            if (mine.score > theirs.score) wins++;
-                            else if (mine.score < theirs.score) losses++;
+                            if (theirs.score > mine.score) wins++;
+                            else if (theirs.score < mine.score) losses++;
                             else draws++;
                         }
                     }

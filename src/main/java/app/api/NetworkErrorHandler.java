@@ -3,9 +3,12 @@ package app.api;
 import static java.util.Objects.requireNonNull;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -160,6 +163,17 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 		MessageHelper.show(activity, R.string.browserNotFound);
 	}
 
+	/**
+	 * Opens the app's store page, where the newer version is.
+	 */
+	private void openUpdatePage() {
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			showBrowserNotFound();
+		}
+	}
+
 	private void showServiceUnavailable(ApiException exception) {
 		showError(R.string.service_unavailable, exception);
 	}
@@ -174,7 +188,7 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 				R.string.update_is_available,
 				-2,
 				R.string.update_app,
-				this::showBrowserNotFound,
+				this::openUpdatePage,
 				null
 		);
 	}

@@ -197,7 +197,7 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
                 tile.x = ((column * size) + (size / 2.0f)) - 0.5f + offsetX;
                 tile.y = ((row * size) + (size / 2.0f)) - 0.5f + offsetY;
                 float dx = (this.width / 2.0f) - tile.x;
-                float dy = centerY.floatValue() - tile.y;
+                float dy = (centerY == null ? this.height / 2.0f : centerY.floatValue()) - tile.y;
                 tile.angle = (float) (((float) Math.atan2(dy, dx)) + 3.141592653589793d);
                 // An elliptical distance where vertical offsets weigh far more than horizontal
                 // ones, in units of two thirds of the app bar height.

@@ -217,7 +217,7 @@ public class GameUiHelper {
     }
 
     /**
-     * Under 10 rounded seconds shows seconds and tenths, e.g. 4567 ms -> "5.5"; otherwise m:ss,
+     * Under 10 rounded seconds shows seconds and tenths, e.g. 4567 ms -> "4.5"; otherwise m:ss,
      * e.g. 75400 ms -> "1:15".
      */
     public static String formatDuration(long millis) {
@@ -226,9 +226,8 @@ public class GameUiHelper {
         }
         int round = Math.round(((float) millis) / 1000.0f);
         if (round < 10) {
-            // Uses the rounded seconds with the truncated tenths, so 9600 ms gives "10.6" and not
-            // "9.6".
-            return round + "." + ((int) ((millis % 1000) / 100));
+            // Whole seconds with the truncated tenths; 9600 ms rounds to 10 and takes the m:ss form.
+            return (millis / 1000) + "." + ((int) ((millis % 1000) / 100));
         }
         long minutes = round / 60;
         int seconds = round % 60;

@@ -50,8 +50,8 @@ public class ParticleGenerator {
         List<List<Particle>> particleGroups = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             List<Particle> particles = new ArrayList<>();
-            // the bound is drawn again on every iteration
-            for (int j = 0; j < random.nextInt(30) + 80; j++) {
+            // 80 to 109 particles, drawn once per group
+            for (int j = 0, count = random.nextInt(30) + 80; j < count; j++) {
                 // Colors are drawn independently, so a group mixes palette entries.
                 particles.add(new Particle(this.size, palette[random.nextInt(palette.length)]));
             }

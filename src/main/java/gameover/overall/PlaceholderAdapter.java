@@ -16,7 +16,7 @@ public class PlaceholderAdapter extends RecyclerView.Adapter<RowViewHolder> {
 
     @Override
     public void onBindViewHolder(RowViewHolder rowViewHolder, int position) {
-        // The score 10 gives a single bullet in the score column.
+        // The score 10 gives two bullets in the score column.
         rowViewHolder.bind(position, 10);
     }
 

@@ -40,10 +40,10 @@ class RowViewHolder extends RecyclerView.ViewHolder {
     // Shows a placeholder row with bullets instead of real values
     void bind(long position, int score) {
         positionTextView.setText(
-            GameUiHelper.bullets((int)Math.ceil(Math.log10(position))) + ".");
+            GameUiHelper.bullets(String.valueOf(position).length()) + ".");
         nameTextView.setText(GameUiHelper.bullets(8));
         timeOrPercentageTextView.setText(null);
-        scoreTextView.setText(GameUiHelper.bullets((int)Math.ceil(Math.log10(score))));
+        scoreTextView.setText(GameUiHelper.bullets(String.valueOf(score).length()));
         final int color =
             ContextCompat.getColor(itemView.getContext(),
                 R.color.item_placeholder);

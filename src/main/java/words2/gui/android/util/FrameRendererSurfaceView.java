@@ -16,7 +16,7 @@ public class FrameRendererSurfaceView extends SurfaceView implements SurfaceHold
 	private SurfaceHolder surfaceHolder;
 
 	private boolean surfaceReady;
-	private boolean rendering = false;
+	private volatile boolean rendering = false;
 	private long startTime;
 
 	private FrameRenderer frameCallback;

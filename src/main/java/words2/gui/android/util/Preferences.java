@@ -366,6 +366,7 @@ public class Preferences extends BasePreferences {
             migrateBooleanForUser(getResourceString(R.string.vibrate_key));
             migrateBooleanForUser(getResourceString(R.string.rotate_on_shake_key));
             migrateBooleanForUser(getResourceString(R.string.rewardedVideosWifiOnlyKey));
+            migrateBooleanForUser(getResourceString(R.string.room_locked_key));
             migrateBooleanForUser("firstStart");
         }
     }
@@ -402,8 +403,8 @@ public class Preferences extends BasePreferences {
         String objectAsString = getString(key, null);
         if (objectAsString == null)
             return null;
-        // Invalid stored JSON makes Gson throw; getSavedGame catches that, loadAndClearSavedGame
-        // does not.
+        // Invalid stored JSON makes Gson throw; getSavedGame catches that, and loadAndClearSavedGame
+        // reads through it.
         return new Gson().fromJson(getString(key, null), classOfT);
     }
 
@@ -639,7 +640,7 @@ public class Preferences extends BasePreferences {
     }
 
     public SavedGame loadAndClearSavedGame() {
-        SavedGame savedGame = getSerializable("savedGame", SavedGame.class);
+        SavedGame savedGame = getSavedGame();
         clearSavedGame();
         return savedGame;
     }

@@ -46,18 +46,17 @@ public class ShadowedTextView2 extends AppCompatTextView {
 	public void draw(Canvas canvas) {
 		final String str = getText().toString();
 
-		// Blur, stroke width and text bounds are built on first draw and kept; initPaints resets
-		// the filter, so a size change rebuilds them.
+		// Blur and stroke width are built on first draw and kept; initPaints resets the filter, so a
+		// size change rebuilds them.
 		if (blurMaskFilter == null) {
 			// Stroke is a third of the text size but at least 8 px; 36 px text gives 12.
 			shadowPaint.setStrokeWidth(Math.max(8, getTextSize() / 3));
 			blurMaskFilter = new BlurMaskFilter(getTextSize() / 3,
 					BlurMaskFilter.Blur.NORMAL);
 			shadowPaint.setMaskFilter(blurMaskFilter);
-			// Bounds are measured only here, so text changed later without a size change keeps the
-			// old bounds for centering and the baseline.
-			textPaint.getTextBounds(str, 0, str.length(), textBounds);
 		}
+		// Measured on every draw, so changed text is centred by its own bounds.
+		textPaint.getTextBounds(str, 0, str.length(), textBounds);
 
 		float left = 0;
 

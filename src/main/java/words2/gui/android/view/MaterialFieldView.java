@@ -44,7 +44,7 @@ public class MaterialFieldView extends View implements View.OnTouchListener {
 
     private WaveEndingAnimation timeoutAnimation;
     private ShuffleEndingAnimation allWordsFoundAnimation;
-    private Locale locale;
+    private Locale locale = Locale.getDefault();
     private EndingReason endingReason;
 
     protected TouchInputHandler controller;
@@ -77,7 +77,9 @@ public class MaterialFieldView extends View implements View.OnTouchListener {
     }
 
     private void drawEnding(Canvas canvas, float cellSizeMinusStroke, int x, int y) {
-        getEndingAnimation().draw(canvas, cellSizeMinusStroke, x, y);
+        // The placeholder board drawn before bind() has no ending animations yet.
+        if (getEndingAnimation() != null)
+            getEndingAnimation().draw(canvas, cellSizeMinusStroke, x, y);
     }
 
     public MaterialFieldView(Context context, AttributeSet attrs) {
@@ -373,8 +375,8 @@ public class MaterialFieldView extends View implements View.OnTouchListener {
         tx /= cellSize;
         ty /= cellSize;
 
-        int x = (int) tx;
-        int y = (int) ty;
+        int x = (int) Math.floor(tx);
+        int y = (int) Math.floor(ty);
 
         if (x < 0 || y < 0)
             return null;

@@ -71,6 +71,11 @@ public class PinnedRowsLayer {
                 }
             }
         });
+        // Posted, so the first refresh sees the rows that the list has laid out.
+        recyclerView.post(() -> {
+            refresh(false);
+            scheduleSlideIn();
+        });
     }
 
     private void scheduleSlideIn() {
@@ -183,7 +188,9 @@ public class PinnedRowsLayer {
             // Each row already shown at the top shifts the line by one, because the overlay covers
             // that many rows of the list.
             if (firstVisiblePosition > rowIndex - visibleRowIndex) {
-                if (row.getParent() == null) {
+                // A row pinned at the bottom that a jump moved above the list changes overlays.
+                if (row.getParent() != contentLayout) {
+                    pinnedLayout.removeView(row);
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
                     if (visibleRowIndex == 0) {
                         layoutParams.topMargin = topMargin;

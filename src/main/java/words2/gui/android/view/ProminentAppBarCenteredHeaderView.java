@@ -59,8 +59,8 @@ public class ProminentAppBarCenteredHeaderView extends RelativeLayout {
     }
 
     /**
-     * Styling runs only once per view, so a subtitle that is hidden at that moment never gets
-     * styled later.
+     * Styling runs once per set of titles; setting the titles again styles a newly shown
+     * subtitle.
      */
     private void applyTextStyle() {
         if(stylesApplied)
@@ -189,6 +189,7 @@ public class ProminentAppBarCenteredHeaderView extends RelativeLayout {
             titleScale = 0.6666f;
         }
 
+        stylesApplied = false;
         applyTextStyle();
 
         // The margins depend on the new text widths, so they must be reset before updateLayout().

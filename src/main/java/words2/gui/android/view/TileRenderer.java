@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Xfermode;
 
@@ -152,9 +151,8 @@ public class TileRenderer {
         }
         drawRoundedTile(canvas, cellSize, col, row, cornerRadius, margin, paint, frameColor, stroke);
 
-        Rect clipRect = null;
         if (textFill != 0) {
-            clipRect = canvas.getClipBounds();
+            canvas.save();
 
             // The key stays unique only while col is below 100. The cached path keeps its first
             // position, size and radius, so a changed cell size or radius is never picked up.
@@ -181,7 +179,7 @@ public class TileRenderer {
 
         if (textFill != 0) {
             // Puts the saved clip back.
-            canvas.clipRect(clipRect);
+            canvas.restore();
         }
     }
 

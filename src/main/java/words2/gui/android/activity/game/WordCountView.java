@@ -116,8 +116,8 @@ public class WordCountView extends LinearLayout{
 
         for (int index = 2; index <= 8; index++) {
             String text;
-            // Slot 2 shows the times sign only when showTimesSign is false.
-            if (index == 2 && !showTimesSign) {
+            // Slot 2 shows the times sign when showTimesSign is set.
+            if (index == 2 && showTimesSign) {
                 text = "\u00D7";
             } else {
                 text = counts[index] != null

@@ -61,9 +61,9 @@ class RewardedVideoAdListener extends RewardedAdListener {
     public void onAdLoaded() {
         loaded.set(true);
         Log.i("AD", "******* LOADED :: " + loaded);
-        // showWhenLoaded is never reset here, so every later load will call onContinueClicked
-        // again.
+        // A show asked for before the load runs once; later loads wait for the next request.
         if (showWhenLoaded) {
+            showWhenLoaded = false;
             activity.onContinueClicked();
         }
     }

@@ -131,7 +131,7 @@ public class FriendRankingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Sorts ascending, so lower win/loss ratios come first; equal ids compare as equal.
+     * Sorts descending, so higher win/loss ratios come first; equal ids compare as equal.
      */
     public static class FriendRankComparator implements Comparator<FriendDto> {
 
@@ -144,17 +144,18 @@ public class FriendRankingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (Objects.equals(o1.wins, o2.wins)) {
                     result = o1.user.name.compareTo(o2.user.name);
                 } else {
-                    result = Long.compare(o1.wins, o2.wins);
+                    result = Long.compare(o2.wins, o1.wins);
                 }
             } else {
                 // If only one side has zero losses, its ratio is Infinity or NaN (0/0);
-                // Double.compare puts NaN above Infinity. Example: 3 wins / 2 losses gives 1.5.
+                // Double.compare puts NaN above Infinity, so NaN comes first. Example: 3 wins / 2
+                // losses gives 1.5.
                 final double score1 = (double) o1.wins / o1.losses;
                 final double score2 = (double) o2.wins / o2.losses;
                 if (score1 == score2) {
                     result = o1.user.name.compareTo(o2.user.name);
                 } else {
-                    result = Double.compare(score1, score2);
+                    result = Double.compare(score2, score1);
                 }
             }
             return result;

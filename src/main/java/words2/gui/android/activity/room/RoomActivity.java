@@ -272,6 +272,7 @@ public class RoomActivity extends BaseActivity
 		boolean sure = false;
 		if (roomId == null) {
 			finish();
+			return;
 		} else if (room == null)
 			sure = true;
 		else {
@@ -597,7 +598,7 @@ public class RoomActivity extends BaseActivity
 		if (roomId != null) {
 			Words2Application.getSession()
 					.getRoom(roomId,
-							new RoomLoadCallback(room1 -> refreshRoom(room1), showLockTooltip));
+							new RoomLoadCallback(room1 -> updateRoom(room1, showLockTooltip)));
 		}
 	}
 

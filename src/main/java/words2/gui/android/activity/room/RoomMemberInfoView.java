@@ -139,6 +139,8 @@ public class RoomMemberInfoView extends RelativeLayout implements View.OnLongCli
 			if (reserved && open) {
 				positionView.setText("");
 				nameView.setText("");
+				stateView.setText("");
+				pointsView.setText("");
 				iconView.setImageTintList(GameUiHelper.getColorStateList(0xFF212121));
 				iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_person_outline));
 			} else {

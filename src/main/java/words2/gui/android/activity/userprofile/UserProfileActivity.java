@@ -536,8 +536,8 @@ public class UserProfileActivity extends BaseActivity implements
             } else {
                 if (createRoomFab.getVisibility() == View.VISIBLE) {
                     createRoomFab.hide();
-                    setJoinRoomVisible(true);
                 }
+                setJoinRoomVisible(true);
             }
         }
     }

@@ -2,14 +2,15 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
+import android.net.Uri;
+
 import com.android.volley.Response;
 
 import words2.common.dto.LanguageDto;
 import words2.common.dto.WordDefinitionsDto;
 
 /**
- * Fetches definitions for one word; the word is placed into the path as given, without URL
- * encoding.
+ * Fetches definitions for one word; the word is encoded as one path segment.
  */
 public class DictionaryGetWordDefinitionRequest extends AbstractAuthenticatedJsonRequest<WordDefinitionsDto> {
     public DictionaryGetWordDefinitionRequest(
@@ -21,7 +22,7 @@ public class DictionaryGetWordDefinitionRequest extends AbstractAuthenticatedJso
         // The language is written with its toString, so the path segment follows how LanguageDto
         // prints.
         super(0,
-                "/dictionaries/" + language + "/definitions/" + word,
+                "/dictionaries/" + language + "/definitions/" + Uri.encode(word),
                 listener, errorListener);
     }
 

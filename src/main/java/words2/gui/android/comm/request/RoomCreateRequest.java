@@ -2,13 +2,15 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
+import android.net.Uri;
+
 import com.android.volley.Response;
 
 import words2.common.dto.LanguageDto;
 import words2.common.dto.RoomDto;
 
 /**
- * Creates a room; the password is added only when non-null and is placed into the query unencoded.
+ * Creates a room; the password is added only when non-null, encoded for the query.
  */
 public class RoomCreateRequest extends AbstractAuthenticatedJsonRequest<RoomDto> {
     public RoomCreateRequest(
@@ -21,7 +23,7 @@ public class RoomCreateRequest extends AbstractAuthenticatedJsonRequest<RoomDto>
     ) {
         super(1,
                 "/rooms?language=" + language + "&timeLimit=" + timeLimit + "&size=" + size
-                        + (password == null ? "" : "&password=" + password),
+                        + (password == null ? "" : "&password=" + Uri.encode(password)),
                 listener, errorListener);
     }
 

@@ -2,6 +2,8 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
+import android.net.Uri;
+
 import com.android.volley.Response;
 
 import words2.common.dto.LanguageDto;
@@ -26,7 +28,7 @@ public class RoomUpdateRequest extends AbstractAuthenticatedJsonRequest<RoomDto>
         super(2,
                 "/rooms/" + roomId + "?language=" + language + "&timeLimit=" + timeLimit + "&size=" + size
                         + (maxNumberOfPlayers == null ? "" : ("&maxNumberOfPlayers=" + maxNumberOfPlayers))
-                        + (password == null ? "" : ("&password=" + password)),
+                        + (password == null ? "" : ("&password=" + Uri.encode(password))),
                 listener, errorListener);
     }
 

@@ -2,6 +2,8 @@ package words2.gui.android.comm.request;
 
 import java.util.Map;
 
+import android.net.Uri;
+
 import com.android.volley.Response;
 
 import words2.common.dto.RoomDto;
@@ -19,10 +21,10 @@ public class RoomUpdateUserRequest extends AbstractAuthenticatedJsonRequest<Room
             Response.Listener<RoomDto> listener,
             Response.ErrorListener errorListener
     ) {
-        // The password, when given, goes in the query unencoded; the state enum's name forms the
+        // The password, when given, goes in the query encoded; the state enum's name forms the
         // body.
         super(2,
-                "/rooms/" + roomId + "/users/" + userId + (password == null ? "" : ("?password=" + password)),
+                "/rooms/" + roomId + "/users/" + userId + (password == null ? "" : ("?password=" + Uri.encode(password))),
                 "\"" + membershipState.name() + "\"",
                 listener, errorListener);
     }

@@ -3,6 +3,7 @@ package words2.gui.android.activity.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,35 @@ public class InstantGameTest extends AppTestSupport {
         assertEquals(words.get(0), result.gamePlay.moves.items.get(0).word);
         assertEquals(WordScorer.getInstance().score(words.get(0)), result.gamePlay.score);
         assertEquals(List.of("qqq"), args.solution.unacceptedWords);
+    }
+
+    @Test
+    public void theCountersShowHowManyWordsOfEachLengthAreLeft() throws Exception {
+        signInAsNewGuest();
+        InstantGameActivity activity = startGameFromMainMenu().get();
+        List<String> words = List.copyOf(server.wordsOfGame(activity.getGameDto().id).keySet());
+        waitUntil(() -> activity.submitWord(words.get(0)));
+
+        WordCountView counters = activity.findViewById(R.id.wordCountView);
+        for (int length = 2; length <= 8; length++) {
+            int left = 0;
+            for (String word : words.subList(1, words.size())) {
+                left += Math.min(word.length(), 8) == length ? 1 : 0;
+            }
+            boolean any = left > 0 || Math.min(words.get(0).length(), 8) == length;
+            assertEquals(any ? String.valueOf(left) : "\u2013", counters.lowerCounters[length].getText().toString());
+        }
+    }
+
+    @Test
+    public void aDamagedSavedGameIsDroppedAndANewGameStarts() throws Exception {
+        signInAsNewGuest();
+        Words2Application.getPreferences().getPreferences().edit().putString("savedGame", "{\"game\": 1}").commit();
+
+        InstantGameActivity activity = startGameFromMainMenu().get();
+
+        assertNotNull(activity.getGameDto());
+        assertNull(Words2Application.getPreferences().getSavedGame());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package words2.gui.android.activity.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import extras.IntentExtras;
 import profile.UserProfileParams;
@@ -48,16 +54,59 @@ public class MainMenuTest extends AppTestSupport {
         assertTrue(showsText(list, "Player" + server.userIdOf(rival)));
     }
 
+    /**
+     * A friend of the user who plays the grid that the user played last, finding that many words.
+     */
+    private String friendWhoPlays(long me, int wordsFound) {
+        String friend = server.newGuestToken();
+        server.addFriend(me, server.userIdOf(friend));
+        server.playGame(friend, Words2Application.getPreferences().getGameLanguage(), Words2Application.getPreferences().getGameFieldSize(), wordsFound);
+        return "Player" + server.userIdOf(friend);
+    }
+
     @Test
     public void friendsPageRanksTheUserAmongFriends() throws Exception {
         long me = signInAsNewGuest();
-        server.addFriend(me, server.userIdOf(server.newGuestToken()));
+        server.playGame(Words2Application.getPreferences().getServerAuthToken(), Words2Application.getPreferences().getGameLanguage(), Words2Application.getPreferences().getGameFieldSize(), 1);
+        String winner = friendWhoPlays(me, 3);
+        String loser = friendWhoPlays(me, 0);
         MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 
         RecyclerView list = listOfPage(activity, 0);
         waitUntil(() -> list.getAdapter() instanceof FriendRankingAdapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
 
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(showsText(list.getChildAt(0), winner));
+        assertTrue(showsText(list.getChildAt(1), "Player" + me));
+        assertTrue(showsText(list.getChildAt(2), loser));
+    }
+
+    @Test
+    public void theUsersRowStaysInSightBelowOrAboveTheList() throws Exception {
+        long me = signInAsNewGuest();
+        server.playGame(Words2Application.getPreferences().getServerAuthToken(), Words2Application.getPreferences().getGameLanguage(), Words2Application.getPreferences().getGameFieldSize(), 1);
+        for (int i = 0; i < 8; i++) {
+            friendWhoPlays(me, 3);
+            friendWhoPlays(me, 0);
+        }
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        RecyclerView list = listOfPage(activity, 0);
+        waitUntil(() -> list.getAdapter() instanceof FriendRankingAdapter);
+        ViewGroup frame = (ViewGroup) list.getParent();
+        View top = frame.getChildAt(frame.getChildCount() - 2);
+        View bottom = frame.getChildAt(frame.getChildCount() - 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertTrue(bottom.isShown() && showsText(bottom, "Player" + me));
+        assertFalse(top.isShown());
+
+        list.scrollToPosition(16);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(top.isShown() && showsText(top, "Player" + me));
+        assertFalse(showsText(bottom, "Player" + me));
     }
 
     @Test

@@ -107,10 +107,11 @@ public class RoomTest extends AppTestSupport {
     @Test
     public void aRoomLinkWithItsCodeJoinsTheRoom() throws Exception {
         String owner = server.newGuestToken();
-        RoomDto room = (RoomDto) server.call(owner, "POST", "/rooms?language=en1&timeLimit=90&size=3&password=12345", "");
+        String code = "12+3 4&5";
+        RoomDto room = (RoomDto) server.call(owner, "POST", "/rooms?language=en1&timeLimit=90&size=3&password=" + Uri.encode(code), "");
         myToken = owner;
         long me = signInAsNewGuest();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://rooms.example/rooms/" + room.id + "?p=12345"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://rooms.example/rooms/" + room.id + "?p=" + Uri.encode(code)));
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, link).setup().get();
         Intent menuIntent = waitForStartedActivity(startup);
 

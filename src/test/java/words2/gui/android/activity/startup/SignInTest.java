@@ -180,4 +180,19 @@ public class SignInTest extends AppTestSupport {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.network_error)));
     }
+
+    @Test
+    public void anAppTooOldForTheServerOffersItsUpdatePage() throws Exception {
+        server.setMinimumVersionCode(Words2Application.getVersionCode() + 1);
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        View guestButton = activity.findViewById(R.id.guest_sign_in_button);
+
+        guestButton.performClick();
+        waitUntil(() -> activity.findViewById(R.id.snackbar_action) != null);
+        activity.findViewById(R.id.snackbar_action).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), started.getDataString());
+    }
 }

@@ -1,6 +1,7 @@
 package words2.gui.android.activity.userprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -134,6 +137,22 @@ public class UserProfileTest extends AppTestSupport {
         Intent room = waitForStartedActivity(profile);
 
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlayerWhoEntersARoomLaterCanBeJoinedFromTheCollapsedHeadersMenu() throws Exception {
+        String other = server.newGuestToken();
+        UserProfileActivity profile = openProfileOf(other);
+        ((AppBarLayout) profile.findViewById(R.id.collapsing_toolbar_layout).getParent()).setExpanded(false, false);
+        settle();
+        MenuItem join = ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_join_room);
+        assertFalse(join.isVisible());
+
+        server.call(other, "POST", "/rooms?language=en1&timeLimit=90&size=3", "");
+        waitUntil(join::isVisible);
+
+        assertTrue(join.isVisible());
+        assertTrue(profile.findViewById(R.id.create_room_fab).getVisibility() != View.VISIBLE);
     }
 
     @Test
