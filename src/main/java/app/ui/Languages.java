@@ -248,11 +248,11 @@ public class Languages {
     
     
     /**
-     * alphabetItem is inserted as given, with no URL encoding.
+     * alphabetItem is inserted URL-encoded.
      */
     public static void openSearch(Context context, LanguageDto languageDto, String alphabetItem) {
         String str = secondPossibleUrls.get(languageDto);
-        String url = String.format(str, alphabetItem);
+        String url = String.format(str, Uri.encode(alphabetItem));
         BrowserLauncher.openUri(context, Uri.parse(url), R.string.browserNotFound);
     }
     
