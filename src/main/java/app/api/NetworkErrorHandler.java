@@ -3,11 +3,9 @@ package app.api;
 import static java.util.Objects.requireNonNull;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -15,6 +13,7 @@ import android.widget.Toast;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import app.browser.BrowserLauncher;
 import app.callback.LanguageCallback;
 import app.progress.ProgressBarHost;
 import com.android.volley.VolleyError;
@@ -163,17 +162,6 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 		MessageHelper.show(activity, R.string.browserNotFound);
 	}
 
-	/**
-	 * Opens the app's store page, where the newer version is.
-	 */
-	private void openUpdatePage() {
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-		} catch (ActivityNotFoundException e) {
-			showBrowserNotFound();
-		}
-	}
-
 	private void showServiceUnavailable(ApiException exception) {
 		showError(R.string.service_unavailable, exception);
 	}
@@ -188,7 +176,7 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 				R.string.update_is_available,
 				-2,
 				R.string.update_app,
-				this::openUpdatePage,
+				() -> BrowserLauncher.openUri(activity, Uri.parse("market://details?id=" + activity.getPackageName()), R.string.browserNotFound),
 				null
 		);
 	}
