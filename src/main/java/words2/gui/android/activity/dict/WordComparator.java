@@ -19,14 +19,14 @@ class WordComparator implements Comparator<String> {
 	 * example "house" comes before "cat".
 	 */
 	@Override
-	public int compare(String words1, String words2) {
-		if (words1.equals(words2)) {
+	public int compare(String lhs, String rhs) {
+		if (lhs.equals(rhs)) {
 			return 0;
 		} else {
-			if (words1.length() == words2.length()) {
-				return collator.compare(words1, words2);
+			if (lhs.length() == rhs.length()) {
+				return collator.compare(lhs, rhs);
 			} else {
-				return words2.length() - words1.length();
+				return rhs.length() - lhs.length();
 			}
 		}
 	}

@@ -103,15 +103,15 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof HeaderViewHolder) {
-			boolean isTheOnlyOne = position == 0;
+			boolean acceptedHeader = position == 0;
 			HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
 			// Position 0 is the accepted header; the other header is for unaccepted words.
-			viewHolder.headerText.setTextColor(isTheOnlyOne ? -13730510 : -3790808);
-			viewHolder.headerText.setText(isTheOnlyOne ? R.string.accepted_words : R.string.unaccepted_words);
+			viewHolder.headerText.setTextColor(acceptedHeader ? 0xFF2E7D32 : 0xFFC62828);
+			viewHolder.headerText.setText(acceptedHeader ? R.string.accepted_words : R.string.unaccepted_words);
 			return;
 		}
 		WordViewHolder wordHolder = (WordViewHolder) holder;
-		boolean isTheOnlyOne = isAccepted(position);
+		boolean accepted = isAccepted(position);
 		String word = getWord(position);
 		wordHolder.wordText.setText(word.toUpperCase(Languages.getLocale(language)));
 		boolean selected;
@@ -120,7 +120,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		int icon;
 		// Selecting an accepted word takes it out of the dictionary, while selecting an unaccepted
 		// word adds it in.
-		if (isTheOnlyOne) {
+		if (accepted) {
 			selected = acceptedSelection.contains(word);
 			present = !selected;
 			icon = present ? R.drawable.ic_add_circle_outline : R.drawable.ic_remove_circle;
@@ -133,13 +133,13 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		wordHolder.container.setBackgroundResource(selected ? R.drawable.rounded_ripple_black : R.drawable.rounded_ripple_gray);
 		wordHolder.backgroundView.setBackgroundResource(selected ? R.drawable.row_background : 0);
 
-		int colorText = selected ? (isTheOnlyOne ? -4342339 : -328966)
+		int colorText = selected ? (accepted ? 0xFFBDBDBD : 0xFFFAFAFA)
 				: ContextCompat.getColor(activity, present ? R.color.dict_presentword_text : R.color.dict_notpresentword_text);
 		ColorStateList colorTextList = GameUiHelper.getColorStateList(colorText);
 		wordHolder.wordText.setTextColor(colorTextList);
 
 		wordHolder.icon.setImageDrawable(ContextCompat.getDrawable(wordHolder.icon.getContext(), icon));
-		int colorIcon = selected ? (!isTheOnlyOne ? -10044566 : -1092784) : -9079435;
+		int colorIcon = selected ? (!accepted ? 0xFF66BB6A : 0xFFEF5350) : 0xFF757575;
 		ColorStateList colorIconList = GameUiHelper.getColorStateList(colorIcon);
 		ImageViewCompat.setImageTintList(wordHolder.icon, colorIconList);
 	}

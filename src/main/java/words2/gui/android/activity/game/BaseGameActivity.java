@@ -91,7 +91,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
     /**
      * The room a live game runs in, null for a game of one's own.
      */
-    protected abstract Long getTimeSpent();
+    protected abstract Long getRoomId();
 
     protected abstract void onBackRequested();
 
@@ -128,7 +128,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
         foundWords = new GamePlayDto(user, new GamePlayMovesDto());
         startTime = getStartTime();
         // A game of one's own left unfinished resumes with what the player had, where it stopped.
-        SavedGame saved = getTimeSpent() == null ? Words2Application.getPreferences().loadAndClearSavedGame() : null;
+        SavedGame saved = getRoomId() == null ? Words2Application.getPreferences().loadAndClearSavedGame() : null;
         if (saved != null && saved.game.id == game.id && saved.foundWords != null) {
             foundWords = saved.foundWords;
             for (GamePlayMovesDto.GamePlayMoveDto move : foundWords.moves.items) {
@@ -238,7 +238,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
     @Override
     protected void onDestroy() {
         tickHandler.removeCallbacks(tick);
-        if (saveEnabled && !finished && getTimeSpent() == null) {
+        if (saveEnabled && !finished && getRoomId() == null) {
             Words2Application.getPreferences().setSavedGame(new SavedGame(getGameDto(), foundWords, unacceptedWords, Math.max(0, System.currentTimeMillis() - startTime)));
         }
         super.onDestroy();
@@ -385,7 +385,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SensorEve
         tickHandler.removeCallbacks(tick);
         Words2Application.getPreferences().clearSavedGame();
         GameSolutionDto solution = new GameSolutionDto(getGameDto().id, foundWords, unacceptedWords);
-        Long roomId = getTimeSpent();
+        Long roomId = getRoomId();
         if (roomId != null) {
             Words2Application.getSession().finishLiveGame(roomId, solution,
                     new NetworkErrorHandler<>(this, result -> {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import words2.gui.android.R;
@@ -27,7 +28,7 @@ public class GameDrawerLayout extends DrawerLayout {
 		}
 		// Touches below the field top reach the drawer logic; touches above it reach it only while
 		// the drawer check passes.
-		return isDrawerOpen(8388611) || ev.getY() >= fieldTop;
+		return isDrawerOpen(GravityCompat.START) || ev.getY() >= fieldTop;
 	}
 
 	@Override

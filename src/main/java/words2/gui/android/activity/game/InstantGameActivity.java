@@ -55,7 +55,7 @@ public class InstantGameActivity extends BaseGameActivity {
 	}
 
 	@Override
-	protected Long getTimeSpent() {
+	protected Long getRoomId() {
 		return null;
 	}
 

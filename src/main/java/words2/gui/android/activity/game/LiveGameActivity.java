@@ -55,8 +55,8 @@ public class LiveGameActivity extends BaseGameActivity {
 
 	@Override
 	protected long getStartTime() {
-		// Uses the game start time offset by the start time passed in from the caller.
-		return getGameInfo().room.gameStartTime.getTime() - getGameInfo().startTime;
+		// The server's game start time, moved onto the local clock by the server time delta.
+		return getGameInfo().room.gameStartTime.getTime() - getGameInfo().serverTimeDelta;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class LiveGameActivity extends BaseGameActivity {
 	}
 
 	@Override
-	protected Long getTimeSpent() {
+	protected Long getRoomId() {
 		return getGameInfo().room.id;
 	}
 
@@ -158,10 +158,10 @@ public class LiveGameActivity extends BaseGameActivity {
 		finishWithResult(2003);
 	}
 
-	private void finishWithResult(int flag) {
+	private void finishWithResult(int resultCode) {
 		// Turned off before finishing so the base class does not save a game that was left.
 		saveEnabled = false;
-		setResult(flag);
+		setResult(resultCode);
 		finish();
 	}
 
@@ -212,9 +212,9 @@ public class LiveGameActivity extends BaseGameActivity {
 		}
 	}
 
-	public static void start(Activity activity, RoomDto roomDto, boolean owner, long startTime) {
+	public static void start(Activity activity, RoomDto roomDto, boolean owner, long serverTimeDelta) {
 		Intent intent = new Intent(activity, LiveGameActivity.class);
-		intent.putExtra(IntentExtras.keyFor(LiveGameActivity.class), new LiveGameInfo(roomDto, owner, startTime));
+		intent.putExtra(IntentExtras.keyFor(LiveGameActivity.class), new LiveGameInfo(roomDto, owner, serverTimeDelta));
 		activity.startActivityForResult(intent, 2001);
 	}
 
@@ -224,12 +224,12 @@ public class LiveGameActivity extends BaseGameActivity {
 	public static class LiveGameInfo implements Serializable {
 		public final RoomDto room;
 		public final boolean owner;
-		public final long startTime;
+		public final long serverTimeDelta;
 
-		public LiveGameInfo(RoomDto room, boolean owner, long startTime) {
+		public LiveGameInfo(RoomDto room, boolean owner, long serverTimeDelta) {
 			this.room = room;
 			this.owner = owner;
-			this.startTime = startTime;
+			this.serverTimeDelta = serverTimeDelta;
 		}
 	}
 }

@@ -107,9 +107,9 @@ public class PlayerGameInfoView extends RelativeLayout{
         LayoutInflater.from(getContext()).inflate(R.layout.view_game_player, this);
 
         // кэшируем
-        this.progressView = (PlayerGameProgressView) this.findViewById(R.id.player_progress);
-        this.nameView = (TextView) this.findViewById(R.id.player_name);
-        this.pointsView = (TextView) this.findViewById(R.id.player_points);
+        this.progressView = this.findViewById(R.id.player_progress);
+        this.nameView = this.findViewById(R.id.player_name);
+        this.pointsView = this.findViewById(R.id.player_points);
     }
 
     @SuppressWarnings("WeakerAccess")

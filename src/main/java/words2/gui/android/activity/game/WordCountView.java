@@ -193,10 +193,9 @@ public class WordCountView extends LinearLayout{
         this.percentage = percentage;
 
         for (int index = 2; index <= 8; index++) {
-            final float livePercentage = this.percentage;
             // Each later counter lags by 1/1.5 radians, giving a wave across the row; negative
             // angles are held at 0 until its turn.
-            double angle = (livePercentage * 20.0d - (index - 2.0d) / 1.5d);
+            double angle = (percentage * 20.0d - (index - 2.0d) / 1.5d);
             if (angle < 0) angle = 0;
             TextView counter = lowerCounters[index];
 

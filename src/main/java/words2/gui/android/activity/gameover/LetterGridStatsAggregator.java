@@ -21,16 +21,16 @@ public class LetterGridStatsAggregator extends ResultAdjuster<LetterGridWordsSta
 
         result.numberOfGames += robotPlays.size();
 
-        for (GamePlayDto r : robotPlays) {
-            for (GamePlayMovesDto.GamePlayMoveDto m : r.moves.items) {
+        for (GamePlayDto robotPlay : robotPlays) {
+            for (GamePlayMovesDto.GamePlayMoveDto move : robotPlay.moves.items) {
 
                 // A word missing from wordStats gets a new entry before its count goes up, so
                 // repeated words add up on one entry.
-                WordStatsDto stat = result.wordStats.get(m.word);
+                WordStatsDto stat = result.wordStats.get(move.word);
 
                 if (stat == null) {
                     stat = new WordStatsDto();
-                    result.wordStats.put(m.word, stat);
+                    result.wordStats.put(move.word, stat);
                 }
 
                 stat.found++;

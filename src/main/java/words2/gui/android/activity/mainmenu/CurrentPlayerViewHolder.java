@@ -38,11 +38,11 @@ class CurrentPlayerViewHolder extends FriendViewHolder {
         final boolean animate
     ) {
         super(activity, view);
-        GameUiHelper.styleRow(rowContainer, -9079435);
-        this.positionDiffView = (TextView) view.findViewById(R.id.positionDiffTextView);
-        this.scoreDiffView = (TextView) view.findViewById(R.id.scoreDiffTextView);
-        this.prevPositionView = (TextView) view.findViewById(R.id.prevPositionTextView);
-        this.prevScoreView = (TextView) view.findViewById(R.id.prevScoreTextView);
+        GameUiHelper.styleRow(rowContainer, 0xFF757575);
+        this.positionDiffView = view.findViewById(R.id.positionDiffTextView);
+        this.scoreDiffView = view.findViewById(R.id.scoreDiffTextView);
+        this.prevPositionView = view.findViewById(R.id.prevPositionTextView);
+        this.prevScoreView = view.findViewById(R.id.prevScoreTextView);
         this.prevPosition = prevPosition;
         this.prevScore = prevScore;
         this.scoreDelta = scoreDelta;
@@ -115,11 +115,11 @@ class CurrentPlayerViewHolder extends FriendViewHolder {
         final int result;
         // Differences under 0.01 count as no change.
         if (Math.abs(diff) < 0.01) {
-            result = -4342339;
+            result = 0xFFBDBDBD;
         } else if (diff > 0) {
-            result = -10044566;
+            result = 0xFF66BB6A;
         } else {
-            result = -1092784;
+            result = 0xFFEF5350;
         }
         return result;
     }
@@ -156,10 +156,10 @@ class CurrentPlayerViewHolder extends FriendViewHolder {
     void bind(int position, FriendDto friend) {
         super.bind(position, friend);
 
-        positionText.setTextColor(-328966);
-        TextViewCompat.setCompoundDrawableTintList(positionText, GameUiHelper.getColorStateList(-328966));
-        playerNameText.setTextColor(-328966);
-        scoreText.setTextColor(-328966);
+        positionText.setTextColor(0xFFFAFAFA);
+        TextViewCompat.setCompoundDrawableTintList(positionText, GameUiHelper.getColorStateList(0xFFFAFAFA));
+        playerNameText.setTextColor(0xFFFAFAFA);
+        scoreText.setTextColor(0xFFFAFAFA);
         // Texts start hidden and become visible either through the animation or through
         // resetAlpha.
         positionText.setAlpha(0.0f);

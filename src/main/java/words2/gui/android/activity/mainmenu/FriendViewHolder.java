@@ -24,8 +24,8 @@ class FriendViewHolder extends PlaceholderViewHolder {
     FriendViewHolder(final MainMenuActivity activity, final View view) {
         super(view);
         this.activity = activity;
-        view.findViewById(R.id.backgroundView).setOnClickListener(v -> onClick(v));
-        view.findViewById(R.id.backgroundView).setOnLongClickListener(v -> onLongClick(v));
+        view.findViewById(R.id.backgroundView).setOnClickListener(this::onClick);
+        view.findViewById(R.id.backgroundView).setOnLongClickListener(this::onLongClick);
     }
 
     /**

@@ -29,17 +29,17 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   private int userPosition = -1;
   private boolean animateOnBind = true;
 
-  private final long playerBaseValue;
-  private final float playerScale;
-  private final double ratingFactor;
+  private final long prevPosition;
+  private final float prevScore;
+  private final double prevRatingDiff;
 
   public LeaderboardAdapter(MainMenuActivity activity, List<LeaderboardItemDto> items, LeaderboardTypeDto type) {
     this.activity = activity;
     this.type = type;
     this.rows = buildRows(items);
-    playerBaseValue = Words2Application.getPreferences().takePrevLeaderboardPosition();
-    playerScale = Words2Application.getPreferences().getPrevLeaderboardValue();
-    ratingFactor = Words2Application.getPreferences().takePrevRatingDiff();
+    prevPosition = Words2Application.getPreferences().takePrevLeaderboardPosition();
+    prevScore = Words2Application.getPreferences().getPrevLeaderboardValue();
+    prevRatingDiff = Words2Application.getPreferences().takePrevRatingDiff();
   }
 
   /**
@@ -87,8 +87,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       return null;
     }
     // The cast holds because userPosition only ever points at a LeaderboardItemDto row.
-    final var leaderboardItem = (LeaderboardItemDto) rows.get(userPosition);
-    return leaderboardItem;
+    return (LeaderboardItemDto) rows.get(userPosition);
   }
 
   public void refreshUserName() {
@@ -107,11 +106,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public int getItemViewType(int pos) {
-    var obj = rows.get(pos);
-    if (obj instanceof GapItem) {
+    var row = rows.get(pos);
+    if (row instanceof GapItem) {
       return 2;
     }
-    if (obj instanceof LeaderboardItemDto leaderboardItemDto) {
+    if (row instanceof LeaderboardItemDto leaderboardItemDto) {
       if(leaderboardItemDto.getUserId() == Words2Application.getPreferences().getUserId()) {
         return 0; // player
       }
@@ -122,14 +121,14 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    var obj = rows.get(position);
-    if (obj instanceof GapItem) {
+    var row = rows.get(position);
+    if (row instanceof GapItem) {
       return;
     }
-    if (obj instanceof RankHeaderItem rankHeaderItem) {
+    if (row instanceof RankHeaderItem rankHeaderItem) {
       ((ClassViewHolder) holder).bindClass(rankHeaderItem);
     }
-    else if (obj instanceof LeaderboardItemDto leaderboardItemDto) {
+    else if (row instanceof LeaderboardItemDto leaderboardItemDto) {
       // Distance in rows from the gap, e.g. gap at 10 and row 13 gives 3; -1 is passed when there
       // is no gap.
       final int rowFromGap = Math.abs(gapPosition - position);
@@ -152,7 +151,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     else if (viewType == 0) {
       final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rankings_player, parent, false);
       // The rating factor is given only for rating boards; other types get null.
-      var vh = new LeaderboardDeltaViewHolder(activity, view, playerBaseValue, playerScale, type == LeaderboardTypeDto.RATING ? Double.valueOf(ratingFactor) : null, animateOnBind);
+      var vh = new LeaderboardDeltaViewHolder(activity, view, prevPosition, prevScore, type == LeaderboardTypeDto.RATING ? Double.valueOf(prevRatingDiff) : null, animateOnBind);
       // Only the first player holder created may animate, so recycling or recreating that view
       // does not replay the animation.
       animateOnBind = false;

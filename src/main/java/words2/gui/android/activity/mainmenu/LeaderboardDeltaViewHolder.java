@@ -41,10 +41,10 @@ class LeaderboardDeltaViewHolder extends LeaderboardViewHolder implements Pinned
         final boolean animate
     ) {
         super(activity, view);
-        this.positionDiffView = (TextView) view.findViewById(R.id.positionDiffTextView);
-        this.scoreDiffView = (TextView) view.findViewById(R.id.scoreDiffTextView);
-        this.prevPositionView = (TextView) view.findViewById(R.id.prevPositionTextView);
-        this.prevScoreView = (TextView) view.findViewById(R.id.prevScoreTextView);
+        this.positionDiffView = view.findViewById(R.id.positionDiffTextView);
+        this.scoreDiffView = view.findViewById(R.id.scoreDiffTextView);
+        this.prevPositionView = view.findViewById(R.id.prevPositionTextView);
+        this.prevScoreView = view.findViewById(R.id.prevScoreTextView);
         this.prevPosition = prevPosition;
         this.prevScore = prevScore;
         this.scoreDelta = scoreDelta;
@@ -111,11 +111,11 @@ class LeaderboardDeltaViewHolder extends LeaderboardViewHolder implements Pinned
         final int result;
         // Changes smaller than 0.01 in either direction are treated as none.
         if (Math.abs(diff) < 0.01) {
-            result = -4342339;
+            result = 0xFFBDBDBD;
         } else if (diff > 0) {
-            result = -10044566;
+            result = 0xFF66BB6A;
         } else {
-            result = -1092784;
+            result = 0xFFEF5350;
         }
         return result;
     }
@@ -172,17 +172,17 @@ class LeaderboardDeltaViewHolder extends LeaderboardViewHolder implements Pinned
 
     @Override
     public int getBackgroundColor() {
-        return -9079435;
+        return 0xFF757575;
     }
 
     @Override
-    void bind(final LeaderboardItemDto leaderboardItemDto, LeaderboardTypeDto type, final int colorSubstitute) {
-        super.bind(leaderboardItemDto, type, colorSubstitute);
+    void bind(final LeaderboardItemDto leaderboardItemDto, LeaderboardTypeDto type, final int rowsFromGap) {
+        super.bind(leaderboardItemDto, type, rowsFromGap);
 
-        positionText.setTextColor(-328966);
-        TextViewCompat.setCompoundDrawableTintList(positionText, GameUiHelper.getColorStateList(-328966));
-        playerNameText.setTextColor(-328966);
-        scoreText.setTextColor(-328966);
+        positionText.setTextColor(0xFFFAFAFA);
+        TextViewCompat.setCompoundDrawableTintList(positionText, GameUiHelper.getColorStateList(0xFFFAFAFA));
+        playerNameText.setTextColor(0xFFFAFAFA);
+        scoreText.setTextColor(0xFFFAFAFA);
         // Hidden until the animation or resetAlpha shows them.
         positionText.setAlpha(0.0f);
         scoreText.setAlpha(0.0f);

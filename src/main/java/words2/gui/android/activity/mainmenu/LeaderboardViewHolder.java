@@ -23,7 +23,7 @@ class LeaderboardViewHolder extends PlaceholderViewHolder {
     LeaderboardViewHolder(final MainMenuActivity activity, final View view) {
         super(view);
         this.activity = activity;
-        view.findViewById(R.id.backgroundView).setOnClickListener(v -> onClick(v));
+        view.findViewById(R.id.backgroundView).setOnClickListener(this::onClick);
     }
 
 
@@ -34,16 +34,16 @@ class LeaderboardViewHolder extends PlaceholderViewHolder {
     }
 
     /**
-     * colorSubstitute 1, 2 and 3 fade the text to alpha 64, 128 and 192; any other value keeps it
+     * rowsFromGap 1, 2 and 3 fade the text to alpha 64, 128 and 192; any other value keeps it
      * opaque.
      */
-    void bind(final LeaderboardItemDto item, LeaderboardTypeDto type, final int colorSubstitute) {
+    void bind(final LeaderboardItemDto item, LeaderboardTypeDto type, final int rowsFromGap) {
         this.user = new UserDto(item.getUserId(), item.getUserName(), item.getUserType());
         this.positionText.setText(activity.getString(R.string.position_dot, item.getPosition()));
         final int baseTextColor = ContextCompat
             .getColor(activity, R.color.main_row_opponent_text);
         final int alpha;
-        switch (colorSubstitute) {
+        switch (rowsFromGap) {
             case 1:
                 alpha = 64;
                 break;

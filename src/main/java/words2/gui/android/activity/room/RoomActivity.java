@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import base.BaseActivity;
 
@@ -166,18 +167,18 @@ public class RoomActivity extends BaseActivity
 		sizeButton.setText(GameUiHelper.formatBoardSize(room.size));
 		timeLimitButton.setText(GameUiHelper.formatSecondsClock(room.timeLimit));
 		boolean found = false;
-		for (RoomMembershipDto b : room.members) {
+		for (RoomMembershipDto member : room.members) {
 			// Only the current user's membership decides ownership, the READY spinner and the
 			// disabled ready button.
-			if (b.user.id == Words2Application.getPreferences().getUserId()) {
+			if (member.user.id == Words2Application.getPreferences().getUserId()) {
 				final boolean wasOwner = isOwner;
-				isOwner = b.isOwner;
+				isOwner = member.isOwner;
 				// The owner hint is set only on the change from non-owner to owner, so repeated
 				// binds do not rewrite the text.
 				if (isOwner && !wasOwner) {
 					HtmlImageGetter.setHtmlText(emptyListView, R.string.no_room_results_owner);
 				}
-				if (b.state == RoomMembershipStateDto.READY) {
+				if (member.state == RoomMembershipStateDto.READY) {
 					progressBar.show();
 					fab.setEnabled(false);
 				}
@@ -306,10 +307,10 @@ public class RoomActivity extends BaseActivity
 	/**
 	 * Resets the room points on the server and binds the returned room, with errors shown.
 	 */
-	private void fetchRoom() {
+	private void resetRoomPoints() {
 		Words2Application.getSession()
 				.resetRoomPoints(roomId,
-						new RoomLoadCallback(room1 -> refreshRoom(room1), false));
+						new RoomLoadCallback(this::refreshRoom, false));
 
 	}
 
@@ -581,7 +582,7 @@ public class RoomActivity extends BaseActivity
 	}
 
 	private void onResetConfirmed(DialogInterface dialog, int id) {
-		fetchRoom();
+		resetRoomPoints();
 	}
 
 	private void leaveRoomConfirmed(boolean join, DialogInterface dialog, int id) {
@@ -598,7 +599,7 @@ public class RoomActivity extends BaseActivity
 		if (roomId != null) {
 			Words2Application.getSession()
 					.getRoom(roomId,
-							new RoomLoadCallback(room1 -> updateRoom(room1, showLockTooltip)));
+							new RoomLoadCallback(polledRoom -> updateRoom(polledRoom, showLockTooltip)));
 		}
 	}
 
@@ -693,7 +694,7 @@ public class RoomActivity extends BaseActivity
 			String message = newRoomLocked ?
 					getString(R.string.room_room_locked, password) :
 					getString(R.string.room_room_unlocked);
-			Words2Application.getService().showSnackbarText(findViewById(R.id.snackbar_frame), message, 0);
+			Words2Application.getService().showSnackbarText(findViewById(R.id.snackbar_frame), message, Snackbar.LENGTH_LONG);
 		}
 		roomLocked = newRoomLocked;
 		MenuItem item = optionsMenu.findItem(R.id.menu_lock);

@@ -25,7 +25,7 @@ import words2.gui.android.Words2Application;
 import words2.gui.android.view.ToolbarController;
 
 public class SettingsActivity extends BaseActivity {
-	private GoogleSignInHelper lifecycleHelper;
+	private GoogleSignInHelper signInHelper;
 
 	/**
 	 * Returns the first attached fragment that is a SettingsFragment, or null if there is none.
@@ -52,18 +52,18 @@ public class SettingsActivity extends BaseActivity {
 		setResult(1005);
 	}
 
-	void refreshIfSignedIn() {
+	void linkAccountIfGuest() {
 		// Linking starts only while the stored profile has no email, that is, while the account is
 		// still shown as a guest; otherwise the tap does nothing.
 		if (Words2Application.getPreferences().isUserEmailMissing())
-			lifecycleHelper.linkAccount();
+			signInHelper.linkAccount();
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The helper receives only the request code and the data, not the resultCode.
-		lifecycleHelper.onActivityResult(requestCode, data);
+		signInHelper.onActivityResult(requestCode, data);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class SettingsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		BrowserLauncher.init(this);
 		setContentView(R.layout.activity_settings);
-		lifecycleHelper = new GoogleSignInHelper(this, this::onAccountUpdated);
+		signInHelper = new GoogleSignInHelper(this, this::onAccountUpdated);
 		new ToolbarController(this, true, false);
 
 		getSupportFragmentManager().beginTransaction()
@@ -92,12 +92,12 @@ public class SettingsActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		// The helper stays connected only between onStart and onStop.
-		lifecycleHelper.connect();
+		signInHelper.connect();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		lifecycleHelper.disconnect();
+		signInHelper.disconnect();
 	}
 }

@@ -70,7 +70,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 	}
 
 	private boolean onLinkedAccountClicked(Preference preference) {
-		((SettingsActivity) requireActivity()).refreshIfSignedIn();
+		((SettingsActivity) requireActivity()).linkAccountIfGuest();
 		return true;
 	}
 
@@ -115,8 +115,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		);
 	}
 
-	private boolean onThemeChanged(List<String> themeNames, List<String> themeKeys, boolean isOnline, Preference preference, Object newValue) {
-		return applyTheme(themeNames, themeKeys, isOnline, newValue);
+	private boolean onThemeChanged(List<String> themeNames, List<String> themeKeys, boolean systemDefaultOffered, Preference preference, Object newValue) {
+		return applyTheme(themeNames, themeKeys, systemDefaultOffered, newValue);
 	}
 
 	private void sendLog() {
@@ -128,30 +128,30 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 	}
 
 	private void setupThemePreference() {
-		themePreference = (ListPreference) findPreference(getString(R.string.theme_key));
+		themePreference = findPreference(getString(R.string.theme_key));
 		// Copied into ArrayLists because lists from Arrays.asList do not allow elements to be
 		// removed.
 		List<String> themeNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.theme_entries)));
 		List<String> themeKeys = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.theme_values)));
 		String selectedTheme = Words2Application.getPreferences().getThemeValue();
-		boolean isOnline;
+		boolean systemDefaultOffered;
 		// Below API 29 the first name and the first key are dropped together, which keeps the two
-		// lists aligned by index; isOnline records which case applies.
+		// lists aligned by index; systemDefaultOffered records which case applies.
 		if (Build.VERSION.SDK_INT < 29) {
 			themeNames.remove(0);
 			themeKeys.remove(0);
-			isOnline = false;
+			systemDefaultOffered = false;
 		} else {
-			isOnline = true;
+			systemDefaultOffered = true;
 		}
 		themePreference.setEntries(themeNames.toArray(new String[0]));
 		themePreference.setEntryValues(themeKeys.toArray(new String[0]));
 		themePreference.setValue(selectedTheme);
-		themePreference.setOnPreferenceChangeListener((preference, newValue) -> onThemeChanged(themeNames, themeKeys, isOnline, preference, newValue));
+		themePreference.setOnPreferenceChangeListener((preference, newValue) -> onThemeChanged(themeNames, themeKeys, systemDefaultOffered, preference, newValue));
 		themePreference.getOnPreferenceChangeListener().onPreferenceChange(themePreference, selectedTheme);
 	}
 
-	private boolean applyTheme(List<String> themeNames, List<String> themeKeys, boolean isOnline, Object themeKey) {
+	private boolean applyTheme(List<String> themeNames, List<String> themeKeys, boolean systemDefaultOffered, Object themeKey) {
 		// Names and keys are matched by index, so themeKey must be one of themeKeys; an unknown
 		// key gives index -1 and get throws.
 		String themeName = themeNames.get(themeKeys.indexOf(themeKey));
@@ -159,7 +159,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		// The system's current light or dark entry is appended in parentheses when the system
 		// default is offered and chosen. For example, on a dark system the summary becomes the
 		// theme name followed by the dark entry in parentheses.
-		if (isOnline && useSystemDefault) {
+		if (systemDefaultOffered && useSystemDefault) {
 			themeName += " (";
 			int systemStateStringId = Preferences.isSystemDarkMode(requireContext())
 					? R.string.theme_entry_dark
@@ -220,7 +220,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 		hidePremiumPreference();
 		// Looked up by a literal key, and the null check allows the XML to leave this category
 		// out. The category is visible only to testers.
-		PreferenceCategory experimentsCategory = (PreferenceCategory) getPreferenceScreen().findPreference("experiments");
+		PreferenceCategory experimentsCategory = getPreferenceScreen().findPreference("experiments");
 		if (experimentsCategory != null)
 			experimentsCategory.setVisible(Words2Application.getPreferences().isUserTester());
 		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);

@@ -53,7 +53,7 @@ public class StartupActivity extends AppCompatActivity {
 
     private ProgressBar progressBar;
 
-    private GoogleSignInHelper startupController;
+    private GoogleSignInHelper signInHelper;
     private AdsController adController;
 
     /**
@@ -89,15 +89,15 @@ public class StartupActivity extends AppCompatActivity {
             return;
         }
 
-        proceedAfterAds();
+        showStartupAd();
     }
 
-    private void restoreSession() {
+    private void linkGuestAccount() {
         // Makes the guest account the active one again before the Google helper continues, so the
         // Google login is attached to that guest.
         Words2Application.getPreferences().setUserId(Words2Application.getPreferences().getGuestUserId());
         Words2Application.getPreferences().setServerAuthToken(Words2Application.getPreferences().getGuestAuthToken());
-        startupController.linkAccount();
+        signInHelper.linkAccount();
     }
 
     private void onGoogleSignInClicked(View view) {
@@ -105,7 +105,7 @@ public class StartupActivity extends AppCompatActivity {
         // A guest account exists, so the user chooses between signing into Google separately or
         // linking it to the guest; dismissing the dialog by any route re-enables the buttons.
         if (Words2Application.getPreferences().hasGuestAuthToken()) {
-            new DialogBuilder(this).setTitle(R.string.google_signin_guest_link_title).setMessage(R.string.google_signin_guest_link_message).setCancelable(true).setPositiveButton(R.string.sign_in, (dialog, which) -> onGuestLinkSignIn(dialog, which)).setNegativeButton(R.string.link_account, (dialog, which) -> onGuestLinkCreate(dialog, which)).setOnDismissListener(dialog -> onGuestLinkDismiss(dialog)).show();
+            new DialogBuilder(this).setTitle(R.string.google_signin_guest_link_title).setMessage(R.string.google_signin_guest_link_message).setCancelable(true).setPositiveButton(R.string.sign_in, this::onGuestLinkSignIn).setNegativeButton(R.string.link_account, this::onGuestLinkCreate).setOnDismissListener(this::onGuestLinkDismiss).show();
         } else {
             showLoginOptions();
         }
@@ -160,7 +160,7 @@ public class StartupActivity extends AppCompatActivity {
         Words2Application.getPreferences().clearAll();
         // Clears both stored and in-progress sign-in state so that a failed or refused login
         // leaves the buttons usable again.
-        startupController.cleanUp();
+        signInHelper.cleanUp();
         setSignInButtonsEnabled(true);
     }
 
@@ -188,10 +188,8 @@ public class StartupActivity extends AppCompatActivity {
     private void setSignInButtonsEnabled(final boolean enabled) {
         googleSignInButton.setEnabled(enabled);
         guestSignInButton.setEnabled(enabled);
-        final int googleButtonColor = 0xFF616161;
-        googleSignInButton.setBackgroundColor(enabled ? getResources().getColor(R.color.google_signin_fab_color) : googleButtonColor);
-        final int guestButtonColor = 0xFF616161;
-        guestSignInButton.setBackgroundColor(enabled ? getResources().getColor(R.color.guest_signin_fab_color) : guestButtonColor);
+        googleSignInButton.setBackgroundColor(enabled ? getResources().getColor(R.color.google_signin_fab_color) : 0xFF616161);
+        guestSignInButton.setBackgroundColor(enabled ? getResources().getColor(R.color.guest_signin_fab_color) : 0xFF616161);
         googleSignInButton.setTextColor(enabled ? 0xFF212121 : 0xFF9E9E9E);
         guestSignInButton.setTextColor(enabled ? 0xFFBDBDBD : 0xFF9E9E9E);
         googleSignInButton.setIcon(AppCompatResources.getDrawable(this, enabled ? R.drawable.googleg_standard_color_18 : R.drawable.googleg_disabled_color_18));
@@ -199,7 +197,7 @@ public class StartupActivity extends AppCompatActivity {
         progressBar.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void proceedAfterAds() {
+    private void showStartupAd() {
         adController.show();
     }
 
@@ -239,7 +237,7 @@ public class StartupActivity extends AppCompatActivity {
     }
 
     private void showLoginOptions() {
-        startupController.signIn();
+        signInHelper.signIn();
     }
 
     /**
@@ -301,7 +299,7 @@ public class StartupActivity extends AppCompatActivity {
     }
 
     private void onGuestLinkCreate(DialogInterface dialog, int which) {
-        restoreSession();
+        linkGuestAccount();
     }
 
     private void onGuestLinkDismiss(DialogInterface dialog) {
@@ -311,7 +309,7 @@ public class StartupActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        startupController.onActivityResult(requestCode, data);
+        signInHelper.onActivityResult(requestCode, data);
     }
 
     @Override
@@ -320,7 +318,7 @@ public class StartupActivity extends AppCompatActivity {
         BrowserLauncher.init(this);
         setContentView(R.layout.activity_startup);
         // The helper calls resumeStoredSession when it finishes its own startup check.
-        startupController = new GoogleSignInHelper(this, this::resumeStoredSession);
+        signInHelper = new GoogleSignInHelper(this, this::resumeStoredSession);
         progressBar = findViewById(R.id.progressBar);
         googleSignInButton = findViewById(R.id.google_sign_in_button);
         googleSignInButton.setOnClickListener(this::onGoogleSignInClicked);
@@ -356,13 +354,13 @@ public class StartupActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        startupController.connect();
+        signInHelper.connect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        startupController.disconnect();
+        signInHelper.disconnect();
     }
 
     /**
@@ -372,11 +370,7 @@ public class StartupActivity extends AppCompatActivity {
     private class UserDetailsCallback extends NetworkErrorHandler<UserDetailedDto> {
 
         private UserDetailsCallback() {
-            super(StartupActivity.this, result -> forwardUserDetails(StartupActivity.this, result));
-        }
-
-        private static void forwardUserDetails(final StartupActivity activity, final UserDetailedDto result) {
-            activity.applyUserDetails(result);
+            super(StartupActivity.this, StartupActivity.this::applyUserDetails);
         }
 
         @Override

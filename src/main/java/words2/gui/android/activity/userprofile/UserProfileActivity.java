@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DateFormat;
 import java.util.Locale;
@@ -123,11 +124,11 @@ public class UserProfileActivity extends BaseActivity implements
     private MaterialButton mode3Button;
     private MaterialButton mode4Button;
     private MaterialButton mode5Button;
-    private MaterialButtonToggleGroup periodToggleGroup;
+    private MaterialButtonToggleGroup modeToggleGroup;
     private TextView scoreText;
     private TextView ratingText;
     private TextView gamesCountText;
-    private ChartDataSource<Integer> timeSeries;
+    private ChartDataSource<Integer> countSeries;
     private TextView fastestTimeText;
     private TextView[] totalBars;
     private TextView[] victoryBars;
@@ -140,7 +141,7 @@ public class UserProfileActivity extends BaseActivity implements
     private TextView[] hundredPercentBars;
     private TextView favouriteLanguageText;
     private ColorStateList toggleTextColors;
-    private FloatingActionButton createRoomFab;
+    private FloatingActionButton joinRoomFab;
     private StatTable hundredPercentGroup;
     private Long joinRoomId;
     private boolean adShown;
@@ -213,7 +214,7 @@ public class UserProfileActivity extends BaseActivity implements
     private void initColors() {
         // Text colours for the mode buttons: unchecked uses the resource colour, checked uses near
         // white. These must be set before createModeButton reads toggleTextColors.
-        ColorStateList trackColor = new ColorStateList(
+        toggleTextColors = new ColorStateList(
                 new int[][]{
                         new int[]{-android.R.attr.state_checked},
                         new int[]{android.R.attr.state_checked}
@@ -223,7 +224,6 @@ public class UserProfileActivity extends BaseActivity implements
                         0xFFF5F5F5
                 }
         );
-        toggleTextColors = trackColor;
         // Guests get fixed grey accents. initColors must run before the background renderers,
         // because they read accentColor through randomHue.
         if (viewModel.isGuest()) {
@@ -262,7 +262,7 @@ public class UserProfileActivity extends BaseActivity implements
         }
     }
 
-    private void onPercentageToggled(CompoundButton compoundButton, boolean b) {
+    private void onPercentageToggled(CompoundButton button, boolean isChecked) {
         updateHundredPercentChart();
     }
 
@@ -271,10 +271,10 @@ public class UserProfileActivity extends BaseActivity implements
     }
 
     private static void onDeleteCancelled(
-            DialogInterface dialogInterface, int i) {
+            DialogInterface dialog, int which) {
     }
 
-    private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
+    private void onDeleteConfirmed(DialogInterface dialog, int which) {
         deleteAccount();
     }
 
@@ -293,7 +293,7 @@ public class UserProfileActivity extends BaseActivity implements
         Words2Application.getService().showSnackbar(
                 findViewById(R.id.snackbar_frame),
                 R.string.userprofile_friend_added,
-                -1);
+                Snackbar.LENGTH_SHORT);
     }
 
     private void onAccountDeleted(Void unused) {
@@ -313,14 +313,14 @@ public class UserProfileActivity extends BaseActivity implements
         Words2Application.getService().showSnackbar(
                 findViewById(R.id.snackbar_frame),
                 R.string.userprofile_friend_removed,
-                -1);
+                Snackbar.LENGTH_SHORT);
     }
 
     private void onFeedbackSent(Void unused) {
         Words2Application.getService().showSnackbar(
                 findViewById(R.id.snackbar_frame),
                 R.string.thanks_for_feedback,
-                -1);
+                Snackbar.LENGTH_SHORT);
     }
 
     private void onRoomIdLoaded(Long roomId) {
@@ -342,18 +342,12 @@ public class UserProfileActivity extends BaseActivity implements
                     new NetworkErrorHandler<Long>(this,
                             true,
                             this::onRoomIdLoaded) {
-                        private static void refreshFab(
-                                UserProfileActivity activity) {
-                            activity.updateJoinRoomFab();
-                        }
-
                         @Override
                         protected void onServerError(ApiException ex) {
                             // A server error clears the room, and the FAB is refreshed on the UI
                             // thread because this callback is not guaranteed to run there.
                             joinRoomId = null;
-                            runOnUiThread(() ->
-                                    refreshFab(UserProfileActivity.this));
+                            runOnUiThread(UserProfileActivity.this::updateJoinRoomFab);
                         }
                     }
             );
@@ -407,13 +401,13 @@ public class UserProfileActivity extends BaseActivity implements
     private void checkModeButton(int gameMode) {
         switch (gameMode) {
             case 3:
-                periodToggleGroup.check(mode3Button.getId());
+                modeToggleGroup.check(mode3Button.getId());
                 break;
             case 4:
-                periodToggleGroup.check(mode4Button.getId());
+                modeToggleGroup.check(mode4Button.getId());
                 break;
             case 5:
-                periodToggleGroup.check(mode5Button.getId());
+                modeToggleGroup.check(mode5Button.getId());
                 break;
         }
     }
@@ -448,9 +442,7 @@ public class UserProfileActivity extends BaseActivity implements
     }
 
     private void editName() {
-        NameInputDialog editNameHelper =
-                new NameInputDialog(this, false);
-        editNameHelper.show(this::onNameEdited);
+        new NameInputDialog(this, false).show(this::onNameEdited);
     }
 
     public static void start(
@@ -493,13 +485,13 @@ public class UserProfileActivity extends BaseActivity implements
                         0, 0, "%",
                         viewModel.getDetails().createdAt);
             } else {
-                completionChart.setData(timeSeries,
+                completionChart.setData(countSeries,
                         0, 0,
                         viewModel.getDetails().createdAt);
             }
             // The total always comes from the count series, even while percentages are shown.
-            if (timeSeries != null) {
-                completionChart.setTotal(timeSeries.getTotal());
+            if (countSeries != null) {
+                completionChart.setTotal(countSeries.getTotal());
             }
         }
     }
@@ -525,17 +517,17 @@ public class UserProfileActivity extends BaseActivity implements
         if (!viewModel.getParams().interactive)
             return;
         if (joinRoomId == null) {
-            createRoomFab.hide();
+            joinRoomFab.hide();
             setJoinRoomVisible(false);
         } else {
             if (headerView.getPercentage() < .15f) {
-                if (createRoomFab.getVisibility() != View.VISIBLE) {
-                    createRoomFab.show();
+                if (joinRoomFab.getVisibility() != View.VISIBLE) {
+                    joinRoomFab.show();
                     setJoinRoomVisible(false);
                 }
             } else {
-                if (createRoomFab.getVisibility() == View.VISIBLE) {
-                    createRoomFab.hide();
+                if (joinRoomFab.getVisibility() == View.VISIBLE) {
+                    joinRoomFab.hide();
                 }
                 setJoinRoomVisible(true);
             }
@@ -562,21 +554,21 @@ public class UserProfileActivity extends BaseActivity implements
             // Guests never get the placement bar arrays in setupCharts, so filling them here would
             // dereference null arrays.
             if (!viewModel.isGuest()) {
-                int v1;
-                int v2;
-                int v3;
+                int victories;
+                int secondPlaces;
+                int thirdPlaces;
                 StatTable.fillBars(victoryBars,
                         numberOfGames,
-                        v1 = viewModel.countGames(1));
+                        victories = viewModel.countGames(1));
                 StatTable.fillBars(secondPlaceBars,
                         numberOfGames,
-                        v2 = viewModel.countGames(2));
+                        secondPlaces = viewModel.countGames(2));
                 StatTable.fillBars(thirdPlaceBars,
                         numberOfGames,
-                        v3 = viewModel.countGames(3));
+                        thirdPlaces = viewModel.countGames(3));
                 StatTable.fillBars(fourthPlaceBars,
                         numberOfGames,
-                        numberOfGames - (v1 + v2 + v3));
+                        numberOfGames - (victories + secondPlaces + thirdPlaces));
             }
             if (modeStats.fastest100percentTimeMillis != null) {
                 fastestTimeText.setText(GameUiHelper.formatMillisWithTenths(
@@ -604,10 +596,10 @@ public class UserProfileActivity extends BaseActivity implements
             gamesChart.setData(new RankHeaderViewHolder<>(dataSource, language, new GameCounter(gameMode)), viewModel.getDetails().createdAt);
             // These two series are kept in fields rather than handed straight to a chart, because
             // the 100% chart switches between them whenever the percentage switch is toggled.
-            timeSeries = new RankHeaderViewHolder<>(dataSource, language, new PerfectScoreCounter(gameMode));
+            countSeries = new RankHeaderViewHolder<>(dataSource, language, new PerfectScoreCounter(gameMode));
             percentSeries = new RankHeaderViewHolder<>(dataSource, language, new PerfectScorePercentage(gameMode));
             resultDistributionChart.setData(new OpponentViewHolder(dataSource, language, gameMode), viewModel.getDetails().createdAt);
-            // This has to run after timeSeries and percentSeries are rebuilt, or the chart would
+            // This has to run after countSeries and percentSeries are rebuilt, or the chart would
             // show the previous board size.
             updateHundredPercentChart();
             gamesPerModeChart.setData(new RankHeaderViewHolder<>(dataSource, language, new GameCounter()), viewModel.getDetails().createdAt);
@@ -617,8 +609,8 @@ public class UserProfileActivity extends BaseActivity implements
             // skip it here.
             if (!viewModel.isGuest()) {
                 LanguageDto favoriteLanguage = viewModel.getDetails().favoriteLanguage;
-                int favouriteLanguageText = favoriteLanguage != null ? Languages.getLanguageNameId(favoriteLanguage) : R.string.not_applicable;
-                this.favouriteLanguageText.setText(favouriteLanguageText);
+                int languageNameId = favoriteLanguage != null ? Languages.getLanguageNameId(favoriteLanguage) : R.string.not_applicable;
+                favouriteLanguageText.setText(languageNameId);
             }
             userIdText.setText(IdParser.formatIdWithDashes(viewModel.getDetails().user.id));
             DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
@@ -721,18 +713,18 @@ public class UserProfileActivity extends BaseActivity implements
 
     private void setupToggleGroup(LinearLayout parent) {
         RelativeLayout wrapperLayout = new RelativeLayout(this);
-        periodToggleGroup = new MaterialButtonToggleGroup(this,
+        modeToggleGroup = new MaterialButtonToggleGroup(this,
                 null,
                 R.attr.materialButtonToggleGroupStyle);
-        periodToggleGroup.setGravity(Gravity.CENTER);
+        modeToggleGroup.setGravity(Gravity.CENTER);
         // Single selection with a required choice means exactly one button is always checked,
         // which selectedGameMode relies on.
-        periodToggleGroup.setSingleSelection(true);
-        periodToggleGroup.setSelectionRequired(true);
-        periodToggleGroup.addOnButtonCheckedListener(this::onModeToggled);
+        modeToggleGroup.setSingleSelection(true);
+        modeToggleGroup.setSelectionRequired(true);
+        modeToggleGroup.addOnButtonCheckedListener(this::onModeToggled);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wrapperLayout.addView(periodToggleGroup, params);
+        wrapperLayout.addView(modeToggleGroup, params);
         mode3Button = createModeButton(3);
         mode4Button = createModeButton(4);
         mode5Button = createModeButton(5);
@@ -760,7 +752,7 @@ public class UserProfileActivity extends BaseActivity implements
                 getResources().getDimensionPixelSize(R.dimen.userprofile_toggle_button_text_size));
         button.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.userprofile_toggle_button_radius));
         button.setStrokeColor(GameUiHelper.getColorStateList(0xFF0D47A1));
-        periodToggleGroup.addView(button);
+        modeToggleGroup.addView(button);
         return button;
     }
 
@@ -795,7 +787,7 @@ public class UserProfileActivity extends BaseActivity implements
                                 Words2Application.getService().showSnackbar(
                                         findViewById(R.id.snackbar_frame),
                                         R.string.userprofile_friend_list_full,
-                                        -1);
+                                        Snackbar.LENGTH_SHORT);
                                 return true;
                             }
                             return super.handleCustomError(ex);
@@ -843,8 +835,8 @@ public class UserProfileActivity extends BaseActivity implements
         scoreText = findViewById(R.id.scoreTextView);
         ratingText = findViewById(R.id.ratingTextView);
         gamesCountText = findViewById(R.id.numberOfGamesTextView);
-        createRoomFab = findViewById(R.id.create_room_fab);
-        createRoomFab.setOnClickListener(this::joinRoom);
+        joinRoomFab = findViewById(R.id.create_room_fab);
+        joinRoomFab.setOnClickListener(this::joinRoom);
         statLayout = findViewById(R.id.stat_layout);
         // adHelper has to exist before shouldShowAd and setupCharts use it.
         adHelper = new AppDialog(this);

@@ -89,10 +89,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		timelineContainer = view.findViewById(R.id.time_line_view_container);
 		adContainer = view.findViewById(R.id.adContainerLayout);
 		playRewardedButton = view.findViewById(R.id.playRewardedVideoButton);
-		playRewardedButton.setOnClickListener((View playRewardedClickView) ->
-		{
-			onPlayRewardedClick(playRewardedClickView);
-		});
+		playRewardedButton.setOnClickListener(this::onPlayRewardedClick);
 
 		scrollView = view.findViewById(R.id.time_scroll_view);
 		timelineLayout = view.findViewById(R.id.time_container);
@@ -142,10 +139,7 @@ public class ReplayFragment extends GameOverBaseFragment
 			}
 		});
 
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(() ->
-		{
-			updateScoresOnScroll();
-		});
+		scrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateScoresOnScroll);
 
 		scrollView.setOnTouchListener((View scrollView, MotionEvent event) ->
 		{
@@ -240,7 +234,7 @@ public class ReplayFragment extends GameOverBaseFragment
 		return scrollAnimator != null;
 	}
 
-	private void onPlayRewardedClick(View playRewardedClickView)
+	private void onPlayRewardedClick(View view)
 	{
 		getGameActivity().onContinueClicked();
 	}
@@ -325,56 +319,56 @@ public class ReplayFragment extends GameOverBaseFragment
 		String timeString = GameUiHelper.formatMillisWithTenths(millis);
 		timeText.setText(timeString);
 
-		// update score views and highlight best score
+		// update score views and highlight the latest word
 
 		for (int index = 0; index < timelineWordViews.length; index++)
 		{
 			int score = 0;
-			int bestScore = Integer.MIN_VALUE;
-			TextView bestScoreView = null;
+			int latestTop = Integer.MIN_VALUE;
+			TextView latestWordView = null;
 			playerScores[index] = 0;
 
 			for(Map.Entry<TextView, Integer> entry : timelineWordViews[index].entrySet())
 			{
-				TextView timeView = entry.getKey();
-				int scoreViewTop = entry.getValue();
+				TextView wordView = entry.getKey();
+				int wordTop = entry.getValue();
 
 				// A word counts once the scroll position reaches its top offset; each player's
 				// score is the sum of every word reached so far.
-				if (scoreViewTop <= scrollY)
+				if (wordTop <= scrollY)
 				{
-					score += WordScorer.getInstance().score(wordTexts.get(timeView));
+					score += WordScorer.getInstance().score(wordTexts.get(wordView));
 					playerScores[index] = score;
 					// Colours and scale are set only when the tint changes, which avoids redundant
 					// view updates on every scroll tick.
-					if (timeView.getBackgroundTintList() != activeScoreTints[index])
+					if (wordView.getBackgroundTintList() != activeScoreTints[index])
 					{
-						timeView.setTextColor(0xFFEEEEEE);
-						timeView.setBackgroundTintList(activeScoreTints[index]);
-						timeView.setScaleX(1f);
-						timeView.setScaleY(1f);
+						wordView.setTextColor(0xFFEEEEEE);
+						wordView.setBackgroundTintList(activeScoreTints[index]);
+						wordView.setScaleX(1f);
+						wordView.setScaleY(1f);
 					}
 					// The reached word with the largest top offset is the most recent one, and it
 					// is the word highlighted on that player's board.
-					if (scoreViewTop > bestScore)
+					if (wordTop > latestTop)
 					{
-						bestScore = scoreViewTop;
-						bestScoreView = timeView;
+						latestTop = wordTop;
+						latestWordView = wordView;
 					}
 				}
 				else
 				{
-					if (timeView.getBackgroundTintList() != inactiveScoreTint)
+					if (wordView.getBackgroundTintList() != inactiveScoreTint)
 					{
-						timeView.setTextColor(0xFF9E9E9E);
-						timeView.setBackgroundTintList(inactiveScoreTint);
-						timeView.setScaleX(0.95f);
-						timeView.setScaleY(0.95f);
+						wordView.setTextColor(0xFF9E9E9E);
+						wordView.setBackgroundTintList(inactiveScoreTint);
+						wordView.setScaleX(0.95f);
+						wordView.setScaleY(0.95f);
 					}
 				}
 			}
 
-			updateHighlight(index, bestScoreView);
+			updateHighlight(index, latestWordView);
 		}
 
 		updateScoreViews();
@@ -416,12 +410,11 @@ public class ReplayFragment extends GameOverBaseFragment
 		playMenuItem.setTitle(R.string.pause);
 	}
 
-	private void setPanelVisible(boolean timelineVisible)
+	private void setPanelVisible(boolean adPanelVisible)
 	{
-		// The flag passed in shows the ad panel and hides the timeline, so "true" means the
-		// timeline is hidden.
-		timelineContainer.setVisibility(timelineVisible ? View.INVISIBLE : View.VISIBLE);
-		adContainer.setVisibility(timelineVisible ? View.VISIBLE : View.INVISIBLE);
+		// The ad panel and the timeline take turns: showing the one hides the other.
+		timelineContainer.setVisibility(adPanelVisible ? View.INVISIBLE : View.VISIBLE);
+		adContainer.setVisibility(adPanelVisible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	private void enablePlayMenu()
@@ -446,13 +439,13 @@ public class ReplayFragment extends GameOverBaseFragment
 		playMenuItem.setTitle(R.string.play);
 	}
 
-	private void updateHighlight(int index, TextView bestScoreView)
+	private void updateHighlight(int index, TextView latestWordView)
 	{
-		if (bestScoreView != null)
+		if (latestWordView != null)
 		{
 			// highlight word
 
-			String newHighlight = wordTexts.get(bestScoreView);
+			String newHighlight = wordTexts.get(latestWordView);
 			// The board is redrawn only when the highlighted word changes.
 			if(!newHighlight.equals(currentWords[index]))
 			{
@@ -610,7 +603,7 @@ public class ReplayFragment extends GameOverBaseFragment
 
 		Context context = requireContext();
 		int textColor = ContextCompat.getColor(context, R.color.gameover_replay_time_text);
-		float textSize = (float) getResources().getDimension(R.dimen.gameover_replay_word_size) * 0.6f;
+		float textSize = getResources().getDimension(R.dimen.gameover_replay_word_size) * 0.6f;
 		int labelWidth = getResources().getDimensionPixelSize(R.dimen.gameover_replay_time_label_width);
 		for (int i = 0; i <= maxTime; i++)
 		{
