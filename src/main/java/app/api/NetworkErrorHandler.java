@@ -17,6 +17,7 @@ import app.browser.BrowserLauncher;
 import app.callback.LanguageCallback;
 import app.progress.ProgressBarHost;
 import com.android.volley.VolleyError;
+import com.google.android.material.snackbar.Snackbar;
 import com.android.volley.Request;
 
 import app.log.Logger;
@@ -109,14 +110,13 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 
 	protected void showGameInProgress(long waitSec) {
 		Words2Application.getService().showSnackbarFull(activity.findViewById(R.id.snackbar_frame),
-				activity.getString(R.string.game_in_progress, waitSec), 0,
+				activity.getString(R.string.game_in_progress, waitSec), Snackbar.LENGTH_LONG,
 				0,
 				null, null);
 	}
 
 	protected void showError(int errorRes, ApiException exception) {
-		// -2: show until dismissed
-		showErrorWithAction(errorRes, exception, -2);
+		showErrorWithAction(errorRes, exception, Snackbar.LENGTH_INDEFINITE);
 	}
 
 	protected void showErrorWithAction(int errorRes, ApiException exception, int lengthTime) {
@@ -174,7 +174,7 @@ public class NetworkErrorHandler<T> implements ErrorListener {
 		Words2Application.getService().showSnackbarWithActions(
 				getSnackbarView(),
 				R.string.update_is_available,
-				-2,
+				Snackbar.LENGTH_INDEFINITE,
 				R.string.update_app,
 				() -> BrowserLauncher.openUri(activity, Uri.parse("market://details?id=" + activity.getPackageName()), R.string.browserNotFound),
 				null

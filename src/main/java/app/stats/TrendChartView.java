@@ -259,10 +259,10 @@ public class TrendChartView<T extends Number & Comparable<T>> extends View {
     // later.
     if (linePaint == null) {
       linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-      lineWidth = getResources().getDimensionPixelSize(words2.gui.android.R.dimen.card_chart_line_width);
+      lineWidth = getResources().getDimensionPixelSize(R.dimen.card_chart_line_width);
       textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       textPaint.setColor(ContextCompat.getColor(getContext(), R.color.userprofile_chart_value_text));
-      textPaint.setTextSize(getResources().getDimensionPixelSize(words2.gui.android.R.dimen.card_chart_text_size));
+      textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.card_chart_text_size));
       textPaint.setTextAlign(Paint.Align.CENTER);
       textPaint.setTypeface(Typeface.create(textPaint.getTypeface(), Typeface.BOLD));
       rightInset = 0;

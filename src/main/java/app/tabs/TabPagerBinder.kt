@@ -51,8 +51,8 @@ open class TabPagerBinder(viewPager: DisableableViewPager,
     }
 
     // ViewPager.OnPageChangeListener method stubs
-    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) = Unit
-    override fun onPageScrollStateChanged(p0: Int) = Unit
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+    override fun onPageScrollStateChanged(state: Int) = Unit
 
     override fun onPageSelected(position: Int) {
         // Remove this listener from the tabs before selecting one, so the tab selection is not fed

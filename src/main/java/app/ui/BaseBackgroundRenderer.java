@@ -10,7 +10,6 @@ import android.graphics.PointF;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import app.graphics.ColorBlender;
@@ -70,7 +69,7 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
             float startX = corners[0].x;
             float startY = corners[0].y;
             PointF end = corners[2];
-            paint.setShader(new LinearGradient(startX, startY, end.x, end.y, new int[]{baseColor, gradientColor}, (float[]) null, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(startX, startY, end.x, end.y, new int[]{baseColor, gradientColor}, null, Shader.TileMode.CLAMP));
         }
         PointF[] corners = tile.corners;
         PointF topLeft = corners[0];
@@ -145,10 +144,9 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
         this.random = RandomProvider.getRandom();
         this.width = canvas.getWidth();
         this.height = canvas.getHeight();
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.background_box_size);
-        this.boxSize = dimensionPixelSize;
+        this.boxSize = context.getResources().getDimensionPixelSize(R.dimen.background_box_size);
         // For a box size of 40 px this gives about 28.28.
-        this.halfDiagonal = (float) (dimensionPixelSize / Math.sqrt(2.0d));
+        this.halfDiagonal = (float) (this.boxSize / Math.sqrt(2.0d));
         this.appBarHeight = context.getResources().getDimensionPixelSize(R.dimen.prominent_appbar_height);
         // Horizontal vignette stretch is width divided by the app bar height, e.g. 1080 / 180 = 6.
         this.scale = (float) this.width / this.appBarHeight;
@@ -161,7 +159,7 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
 
     @Override
     public void draw(Context context, Canvas canvas, Float centerY) {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         initialize(context, canvas);
         // Centers the grid so partial tiles split evenly, e.g. width 1000 and box 64 gives (40 -
@@ -172,7 +170,7 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
         // One extra column and row cover the partial tiles left over by the negative offset.
         int columns = (this.width / this.boxSize) + 1;
         int rows = (this.height / this.boxSize) + 1;
-        Tile[][] tiles = (Tile[][]) Array.newInstance((Class<?>) Tile.class, columns, rows);
+        Tile[][] tiles = new Tile[columns][rows];
         int row = 0;
         while (row < tiles[0].length) {
             int column = 0;
@@ -197,8 +195,8 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
                 tile.x = ((column * size) + (size / 2.0f)) - 0.5f + offsetX;
                 tile.y = ((row * size) + (size / 2.0f)) - 0.5f + offsetY;
                 float dx = (this.width / 2.0f) - tile.x;
-                float dy = (centerY == null ? this.height / 2.0f : centerY.floatValue()) - tile.y;
-                tile.angle = (float) (((float) Math.atan2(dy, dx)) + 3.141592653589793d);
+                float dy = (centerY == null ? this.height / 2.0f : centerY) - tile.y;
+                tile.angle = (float) (((float) Math.atan2(dy, dx)) + Math.PI);
                 // An elliptical distance where vertical offsets weigh far more than horizontal
                 // ones, in units of two thirds of the app bar height.
                 tile.distance = (float) (Math.sqrt(((dx * dx) / 0.7d) + ((dy * dy) / 0.15d)) / (this.appBarHeight / 1.5f));
@@ -213,7 +211,7 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
     }
 
     protected void drawVignette(Context context, Canvas canvas) {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int width = this.width;
         int height = this.height;
         float centerX = width / 2.0f;
@@ -221,7 +219,7 @@ public abstract class BaseBackgroundRenderer implements BackgroundGenerator {
         float radius = centerY;
         // Only the last stops darken the edges; the earlier transparent stops keep the middle
         // clear.
-        paint.setShader(new RadialGradient(centerX, centerY, radius, new int[]{0, 0, 0, 0, 0, 0, 0, 2171169, 1075912993, -2145312479, -534699743, -14606047}, (float[]) null, Shader.TileMode.CLAMP));
+        paint.setShader(new RadialGradient(centerX, centerY, radius, new int[]{0, 0, 0, 0, 0, 0, 0, 0x00212121, 0x40212121, 0x80212121, 0xE0212121, 0xFF212121}, null, Shader.TileMode.CLAMP));
         canvas.save();
         // Scaled about the center so the circular gradient becomes a wide ellipse over the whole
         // canvas.

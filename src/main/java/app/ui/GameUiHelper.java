@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -38,7 +39,7 @@ public class GameUiHelper {
      */
     private static final Locale formatLocale = new Locale("EN");
 
-    public static int[] colors = {-4776932, -15906911, -7860657, -4246004, -16752540, -16750244, -13558894};
+    public static int[] colors = {0xFFB71C1C, 0xFF0D47A1, 0xFF880E4F, 0xFFBF360C, 0xFF006064, 0xFF00695C, 0xFF311B92};
     private static final List<Integer> palette1Colors;
 
     private static final List<Integer> palette2Colors;
@@ -56,76 +57,70 @@ public class GameUiHelper {
     private final Vibrator vibrator;
 
     static {
-        ArrayList palette1 = new ArrayList();
-        palette1Colors = palette1;
-        ArrayList palette2 = new ArrayList();
-        palette2Colors = palette2;
-        ArrayList palette3 = new ArrayList();
-        palette3Colors = palette3;
-        ArrayList palette4 = new ArrayList();
-        palette4Colors = palette4;
-        ArrayList palette5 = new ArrayList();
-        palette5Colors = palette5;
-        ArrayList palette6 = new ArrayList();
-        palette6Colors = palette6;
+        palette1Colors = new ArrayList<>();
+        palette2Colors = new ArrayList<>();
+        palette3Colors = new ArrayList<>();
+        palette4Colors = new ArrayList<>();
+        palette5Colors = new ArrayList<>();
+        palette6Colors = new ArrayList<>();
         // Filled lazily by getColorStateList and never cleared, so it grows by one entry per
         // distinct color.
-        colorStateLists = new HashMap();
-        palette1.add(-14776091);
-        palette1.add(-1754827);
-        palette1.add(-12345273);
-        palette1.add(-291840);
-        palette1.add(-2614432);
-        palette1.add(-7461718);
-        palette1.add(-10603087);
-        palette1.add(-13022805);
-        palette1.add(-16742021);
-        palette1.add(-4142541);
-        palette2.add(-15108398);
-        palette2.add(-2937041);
-        palette2.add(-13070788);
-        palette2.add(-689152);
-        palette2.add(-4056997);
-        palette2.add(-8708190);
-        palette2.add(-11457112);
-        palette2.add(-13615201);
-        palette2.add(-16746133);
-        palette2.add(-5262293);
-        palette3.add(-15374912);
-        palette3.add(-3790808);
-        palette3.add(-13730510);
-        palette3.add(-1086464);
-        palette4.add(-14575885);
-        palette4.add(-769226);
-        palette4.add(-11751600);
-        palette4.add(-26624);
-        palette5.add(-10177034);
-        palette5.add(-1739917);
-        palette5.add(-8271996);
-        palette5.add(-18611);
-        palette5.add(-1023342);
-        palette5.add(-4560696);
-        palette5.add(-6982195);
-        palette5.add(-8812853);
-        palette5.add(-11684180);
-        palette5.add(-2300043);
-        palette6.add(-4464901);
-        palette6.add(-12846);
-        palette6.add(-3610935);
-        palette6.add(-8014);
+        colorStateLists = new HashMap<>();
+        palette1Colors.add(0xFF1E88E5);
+        palette1Colors.add(0xFFE53935);
+        palette1Colors.add(0xFF43A047);
+        palette1Colors.add(0xFFFB8C00);
+        palette1Colors.add(0xFFD81B60);
+        palette1Colors.add(0xFF8E24AA);
+        palette1Colors.add(0xFF5E35B1);
+        palette1Colors.add(0xFF3949AB);
+        palette1Colors.add(0xFF00897B);
+        palette1Colors.add(0xFFC0CA33);
+        palette2Colors.add(0xFF1976D2);
+        palette2Colors.add(0xFFD32F2F);
+        palette2Colors.add(0xFF388E3C);
+        palette2Colors.add(0xFFF57C00);
+        palette2Colors.add(0xFFC2185B);
+        palette2Colors.add(0xFF7B1FA2);
+        palette2Colors.add(0xFF512DA8);
+        palette2Colors.add(0xFF303F9F);
+        palette2Colors.add(0xFF00796B);
+        palette2Colors.add(0xFFAFB42B);
+        palette3Colors.add(0xFF1565C0);
+        palette3Colors.add(0xFFC62828);
+        palette3Colors.add(0xFF2E7D32);
+        palette3Colors.add(0xFFEF6C00);
+        palette4Colors.add(0xFF2196F3);
+        palette4Colors.add(0xFFF44336);
+        palette4Colors.add(0xFF4CAF50);
+        palette4Colors.add(-26624);
+        palette5Colors.add(0xFF64B5F6);
+        palette5Colors.add(0xFFE57373);
+        palette5Colors.add(0xFF81C784);
+        palette5Colors.add(-18611);
+        palette5Colors.add(0xFFF06292);
+        palette5Colors.add(0xFFBA68C8);
+        palette5Colors.add(0xFF9575CD);
+        palette5Colors.add(0xFF7986CB);
+        palette5Colors.add(0xFF4DB6AC);
+        palette5Colors.add(0xFFDCE775);
+        palette6Colors.add(0xFFBBDEFB);
+        palette6Colors.add(-12846);
+        palette6Colors.add(0xFFC8E6C9);
+        palette6Colors.add(-8014);
     }
 
     public GameUiHelper(Context context) {
         this.context = context;
-        this.vibrator = (Vibrator) context.getSystemService("vibrator");
+        this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     public static String formatOneDecimal(double value) {
-        return String.format(formatLocale, "%.01f", Double.valueOf(value));
+        return String.format(formatLocale, "%.01f", value);
     }
 
     public static String formatTwoDecimals(double value) {
-        return String.format(formatLocale, "%.02f", Double.valueOf(value));
+        return String.format(formatLocale, "%.02f", value);
     }
 
     /**
@@ -145,7 +140,7 @@ public class GameUiHelper {
         } else {
             format = value < 0.1d ? "%.02f" : "%.01f";
         }
-        String formatted = String.format(formatLocale, format, Double.valueOf(value));
+        String formatted = String.format(formatLocale, format, value);
         // Strip trailing zeros and a dangling decimal point, never the integer part.
         while (formatted.contains(".") && (formatted.endsWith("0") || formatted.endsWith("."))) {
             formatted = formatted.substring(0, formatted.length() - 1);
@@ -154,14 +149,13 @@ public class GameUiHelper {
     }
 
     public static ColorStateList getColorStateList(int color) {
-        Map<Integer, ColorStateList> map = colorStateLists;
-        ColorStateList colorStateList = map.get(Integer.valueOf(color));
+        ColorStateList colorStateList = colorStateLists.get(color);
         if (colorStateList != null) {
             return colorStateList;
         }
-        ColorStateList valueOf = ColorStateList.valueOf(color);
-        map.put(Integer.valueOf(color), valueOf);
-        return valueOf;
+        colorStateList = ColorStateList.valueOf(color);
+        colorStateLists.put(color, colorStateList);
+        return colorStateList;
     }
 
     public static String formatBoardSize(int size) {
@@ -170,11 +164,9 @@ public class GameUiHelper {
 
     public static String formatDate(Date date) {
         if (dateFormat == null) {
-            // Style 3 is DateFormat.SHORT in the device locale.
-            SimpleDateFormat simpleDateFormat = (SimpleDateFormat) DateFormat.getDateInstance(3, Locale.getDefault());
-            dateFormat = simpleDateFormat;
+            dateFormat = (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
             // Drop the year and its separators from the short date pattern.
-            simpleDateFormat.applyPattern(simpleDateFormat.toPattern().replaceAll("[^\\p{Alpha}]*y+[^\\p{Alpha}]*", ""));
+            dateFormat.applyPattern(dateFormat.toPattern().replaceAll("[^\\p{Alpha}]*y+[^\\p{Alpha}]*", ""));
         }
         return dateFormat.format(date);
     }
@@ -182,8 +174,7 @@ public class GameUiHelper {
     public static String bullets(int count) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            // Char 8226 is the bullet character, so bullets(3) gives three bullets.
-            sb.append((char) 8226);
+            sb.append('\u2022');
         }
         return sb.toString();
     }
@@ -193,23 +184,23 @@ public class GameUiHelper {
      * larger index throws.
      */
     public static int palette1Color(int index) {
-        return palette1Colors.get(index).intValue();
+        return palette1Colors.get(index);
     }
 
     public static int palette2Color(int index) {
-        return palette2Colors.get(index).intValue();
+        return palette2Colors.get(index);
     }
 
     public static int palette3Color(int index) {
-        return palette3Colors.get(index).intValue();
+        return palette3Colors.get(index);
     }
 
     public static int palette4Color(int index) {
-        return palette4Colors.get(index).intValue();
+        return palette4Colors.get(index);
     }
 
     public static int palette5Color(int index) {
-        return palette5Colors.get(index).intValue();
+        return palette5Colors.get(index);
     }
 
     public static String formatDecimal(double value) {
@@ -276,7 +267,7 @@ public class GameUiHelper {
     }
 
     public static void styleRow(View view, int color) {
-        view.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.row_background));
+        view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.row_background));
         view.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
@@ -300,33 +291,18 @@ public class GameUiHelper {
         Snackbar snackbar = Snackbar.make(view, text, duration);
         View snackbarView = snackbar.getView();
         Context context = view.getContext();
-        snackbarView.setBackgroundTintList(getColorStateList(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_background)));
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_text));
+        snackbarView.setBackgroundTintList(getColorStateList(ContextCompat.getColor(context, R.color.snackbar_background)));
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.snackbar_text));
         if (longClickAction != null) {
-            textView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public final boolean onLongClick(View clickedView) {
-                    return onSnackbarTextLongClick(longClickAction, clickedView);
-                }
-            });
+            textView.setOnLongClickListener(clickedView -> onSnackbarTextLongClick(longClickAction, clickedView));
         }
         if (action == null) {
-            snackbar.setAction(R.string.ok, new View.OnClickListener() {
-                @Override
-                public final void onClick(View clickedView) {
-                    onSnackbarDismissClick(snackbar, clickedView);
-                }
-            });
+            snackbar.setAction(R.string.ok, clickedView -> onSnackbarDismissClick(snackbar, clickedView));
         } else {
-            snackbar.setAction(actionTextResId, new View.OnClickListener() {
-                @Override
-                public final void onClick(View clickedView) {
-                    onSnackbarActionClick(action, clickedView);
-                }
-            });
+            snackbar.setAction(actionTextResId, clickedView -> onSnackbarActionClick(action, clickedView));
         }
-        snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.snackbar_action_button));
+        snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.snackbar_action_button));
         snackbar.show();
     }
 
@@ -346,15 +322,15 @@ public class GameUiHelper {
     }
 
     public void scheduleFallAnimation(RecyclerView recyclerView) {
-        LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.context, R.anim.layout_animation_fall_down);
-        loadLayoutAnimation.setOrder(0);
-        recyclerView.setLayoutAnimation(loadLayoutAnimation);
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this.context, R.anim.layout_animation_fall_down);
+        animation.setOrder(LayoutAnimationController.ORDER_NORMAL);
+        recyclerView.setLayoutAnimation(animation);
         recyclerView.scheduleLayoutAnimation();
     }
 
     public String getGameTitle(LanguageDto languageDto, int boardSize) {
         int sizeResId;
-        String string = this.context.getString(Languages.getLanguageNameId(languageDto));
+        String languageName = this.context.getString(Languages.getLanguageNameId(languageDto));
         if (boardSize != 3) {
             if (boardSize != 4) {
                 if (boardSize != 5) {
@@ -369,6 +345,6 @@ public class GameUiHelper {
         } else {
             sizeResId = R.string._3x3;
         }
-        return string + " – " + this.context.getString(sizeResId);
+        return languageName + " – " + this.context.getString(sizeResId);
     }
 }

@@ -10,9 +10,9 @@ public class IdParser {
     public static Long parseLongOrNull(String s) {
         // Strips whitespace, '#' and '-', so formatted ids like "#000-123-456" parse. Returns null
         // for anything else that is not numeric. A null s throws.
-        String s2 = s.replaceAll("[\\s#-]", "");
+        String digits = s.replaceAll("[\\s#-]", "");
         try {
-            return Long.valueOf(s2);
+            return Long.valueOf(digits);
         } catch (NumberFormatException e) {
             return null;
         }

@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import app.callback.LanguageCallback;
 import util.Pair;
@@ -72,12 +73,11 @@ public class LanguageDialog {
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         Drawable drawable = AppCompatResources.getDrawable(activity, resId);
         view.setImageDrawable(drawable);
-        // corner family 0: rounded corners on all sides
         ShapeAppearanceModel model = ShapeAppearanceModel
                 .builder()
                 .setAllCorners(
-                        0,
-                        getDimensionPixelSize2(R.dimen.card_radius) * 0.666f)
+                        CornerFamily.ROUNDED,
+                        pixelSize(R.dimen.card_radius) * 0.666f)
                 .build();
         view.setShapeAppearanceModel(model);
         return view;
@@ -106,7 +106,7 @@ public class LanguageDialog {
     }
     
     
-    private int getDimensionPixelSize2(int id) {
+    private int pixelSize(int id) {
         return activity
                 .getResources()
                 .getDimensionPixelSize(id);
@@ -114,7 +114,7 @@ public class LanguageDialog {
     
     
     private View buildContent() {
-        int dialogMargin = getDimensionPixelSize2(R.dimen.language_dialog_margin);
+        int dialogMargin = pixelSize(R.dimen.language_dialog_margin);
         LinearLayout mainLayout = new LinearLayout(activity);
         mainLayout.setPadding(dialogMargin, dialogMargin, dialogMargin, dialogMargin);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
@@ -123,7 +123,7 @@ public class LanguageDialog {
         
         LinearLayout rowLayout = null;
         
-        int gridMargin = getDimensionPixelSize2(R.dimen.language_dialog_grid_margin);
+        int gridMargin = pixelSize(R.dimen.language_dialog_grid_margin);
         
         int counter = 0;
         // Two cells per row: even counters open a new row in the left column, odd counters fill
@@ -165,7 +165,7 @@ public class LanguageDialog {
                 cardViewLP.leftMargin = gridMargin / 2;
             }
             cardView.setLayoutParams(cardViewLP);
-            cardView.setRadius(getDimensionPixelSize2(R.dimen.card_radius));
+            cardView.setRadius(pixelSize(R.dimen.card_radius));
             cardView.setCardElevation(0.0f);
             cardView.setCardBackgroundColor(Color.TRANSPARENT);
             
@@ -175,9 +175,9 @@ public class LanguageDialog {
             
             cellLayout.setPadding(
                     0,
-                    getDimensionPixelSize2(R.dimen.language_dialog_cell_padding_top),
+                    pixelSize(R.dimen.language_dialog_cell_padding_top),
                     0,
-                    getDimensionPixelSize2(R.dimen.language_dialog_cell_padding_bottom));
+                    pixelSize(R.dimen.language_dialog_cell_padding_bottom));
             
             // Unselected cells use the theme's selectable background, so they show touch feedback.
             // updateCellStyle restores the same drawable on deselection.
@@ -192,10 +192,10 @@ public class LanguageDialog {
             
             View flagView = createFlagView(flagIds.first);
             LinearLayout.LayoutParams flagViewLP = new LinearLayout.LayoutParams(
-                    getDimensionPixelSize2(R.dimen.language_dialog_flag_size),
-                    getDimensionPixelSize2(R.dimen.language_dialog_flag_size),
+                    pixelSize(R.dimen.language_dialog_flag_size),
+                    pixelSize(R.dimen.language_dialog_flag_size),
                     0);
-            flagViewLP.bottomMargin = getDimensionPixelSize2(R.dimen.language_dialog_flag_margin_bottom);
+            flagViewLP.bottomMargin = pixelSize(R.dimen.language_dialog_flag_margin_bottom);
             flagViewLP.gravity = Gravity.CENTER_HORIZONTAL;
             flagView.setLayoutParams(flagViewLP);
             flagsLayout.addView(flagView);
@@ -203,13 +203,13 @@ public class LanguageDialog {
             if (flagIds.second != null) {
                 View secondFlagView = createFlagView(flagIds.second);
                 LinearLayout.LayoutParams secondFlagViewLP = new LinearLayout.LayoutParams(
-                        getDimensionPixelSize2(R.dimen.language_dialog_flag_size),
-                        getDimensionPixelSize2(R.dimen.language_dialog_flag_size),
+                        pixelSize(R.dimen.language_dialog_flag_size),
+                        pixelSize(R.dimen.language_dialog_flag_size),
                         0);
-                secondFlagViewLP.bottomMargin = getDimensionPixelSize2(R.dimen.language_dialog_flag_margin_bottom);
+                secondFlagViewLP.bottomMargin = pixelSize(R.dimen.language_dialog_flag_margin_bottom);
                 secondFlagViewLP.gravity = Gravity.CENTER_HORIZONTAL;
                 secondFlagView.setLayoutParams(secondFlagViewLP);
-                int horizontalFlagMargin = getDimensionPixelSize2(R.dimen.language_dialog_flag_margin_horizontal);
+                int horizontalFlagMargin = pixelSize(R.dimen.language_dialog_flag_margin_horizontal);
                 // The margin is set after setLayoutParams, but both views hold these same objects,
                 // so the change still takes effect before layout.
                 secondFlagViewLP.leftMargin = flagViewLP.rightMargin = horizontalFlagMargin;
@@ -219,7 +219,7 @@ public class LanguageDialog {
             
             TextView textView = new TextView(activity);
             textView.setText(languageItem.name);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize2(R.dimen.dialog_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixelSize(R.dimen.dialog_text_size));
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             cellLayout.addView(textView);
             

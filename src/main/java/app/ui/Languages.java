@@ -248,11 +248,11 @@ public class Languages {
     
     
     /**
-     * alphabetItem is inserted URL-encoded.
+     * The word is inserted URL-encoded.
      */
-    public static void openSearch(Context context, LanguageDto languageDto, String alphabetItem) {
-        String str = secondPossibleUrls.get(languageDto);
-        String url = String.format(str, Uri.encode(alphabetItem));
+    public static void openSearch(Context context, LanguageDto languageDto, String word) {
+        String urlFormat = secondPossibleUrls.get(languageDto);
+        String url = String.format(urlFormat, Uri.encode(word));
         BrowserLauncher.openUri(context, Uri.parse(url), R.string.browserNotFound);
     }
     

@@ -141,7 +141,7 @@ public class RoomCodeGenerator {
                             showPasswordDialog(activity, roomId, finishActivity, fromInvitation, password != null);
                             return true;
                         } else if (exception.getType() == ExceptionTypeDto.ROOM_FULL) {
-                            showErrorWithAction(R.string.room_full, exception, 0);
+                            showErrorWithAction(R.string.room_full, exception, Snackbar.LENGTH_LONG);
                             return true;
                         }
 
