@@ -121,8 +121,8 @@ public class WordsApi {
 		send(new UserSetSettingsRequest(userId, settings, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void reportAbuse(long userId, String username, NetworkErrorHandler<Void> handler) {
-		send(new UserReportAbuseRequest(userId, username, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void reportAbuse(long userId, String feedback, NetworkErrorHandler<Void> handler) {
+		send(new UserReportAbuseRequest(userId, feedback, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	// friend
@@ -139,9 +139,9 @@ public class WordsApi {
 	}
 
 	// leaderboard
-	public void getLeaderboard(LanguageDto language, int size, LeaderboardTypeDto leaderboard,
+	public void getLeaderboard(LanguageDto language, int size, LeaderboardTypeDto type,
 	                           LeaderboardTimeRangeDto timeRange, NetworkErrorHandler<List<LeaderboardItemDto>> handler) {
-		send(new LeaderboardGetRequest(language, size, leaderboard, timeRange, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+		send(new LeaderboardGetRequest(language, size, type, timeRange, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	// dictionary
@@ -149,10 +149,10 @@ public class WordsApi {
 		send(new DictionaryGetWordDefinitionRequest(language, word, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void suggestWords(long userId, LanguageDto language, Collection<String> email, Collection<String> message, NetworkErrorHandler<Void> handler) {
+	public void suggestWords(long letterGridId, LanguageDto language, Collection<String> addedWords, Collection<String> removedWords, NetworkErrorHandler<Void> handler) {
 		// Both collections are copied into new lists before the request is built, so later changes
 		// by the caller do not reach the queued request.
-		send(new DictionarySuggestionsRequest(language, userId, new ArrayList<>(email), new ArrayList<>(message), new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+		send(new DictionarySuggestionsRequest(language, letterGridId, new ArrayList<>(addedWords), new ArrayList<>(removedWords), new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	// client /log
@@ -168,8 +168,8 @@ public class WordsApi {
 	}
 
 	// game
-	public void createGame(LanguageDto language, int boardLength, int wordLength, boolean isBoardWild, NetworkErrorHandler<GameDto> handler) {
-		send(new GameCreateRequest(language, boardLength, wordLength, isBoardWild, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void createGame(LanguageDto language, int timeLimit, int size, boolean withStats, NetworkErrorHandler<GameDto> handler) {
+		send(new GameCreateRequest(language, timeLimit, size, withStats, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	public void finishGame(GameSolutionDto solution, NetworkErrorHandler<GameResultDto> handler) {
@@ -177,21 +177,21 @@ public class WordsApi {
 	}
 
 	// LetterGrid
-	public void getLetterGridScoreDistribution(long userId, NetworkErrorHandler<LetterGridScoreDistributionDto> handler) {
-		send(new LetterGridGetScoreDistributionRequest(userId, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void getLetterGridScoreDistribution(long letterGridId, NetworkErrorHandler<LetterGridScoreDistributionDto> handler) {
+		send(new LetterGridGetScoreDistributionRequest(letterGridId, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void getLetterGridWordStatistics(long userId, NetworkErrorHandler<LetterGridWordsStatisticsDto> handler) {
-		send(new LetterGridGetWordStatisticsRequest(userId, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void getLetterGridWordStatistics(long letterGridId, NetworkErrorHandler<LetterGridWordsStatisticsDto> handler) {
+		send(new LetterGridGetWordStatisticsRequest(letterGridId, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void getLetterGridLeaderboard(long userId, List<Long> userIds, NetworkErrorHandler<List<LeaderboardItemDto>> handler) {
-		send(new LetterGridGetLeaderboardRequest(userId, userIds, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void getLetterGridLeaderboard(long letterGridId, List<Long> additionalUserIds, NetworkErrorHandler<List<LeaderboardItemDto>> handler) {
+		send(new LetterGridGetLeaderboardRequest(letterGridId, additionalUserIds, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	// room
-	public void createRoom(LanguageDto language, int boardLength, int wordLength, String password, NetworkErrorHandler<RoomDto> handler) {
-		send(new RoomCreateRequest(language, boardLength, wordLength, password, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void createRoom(LanguageDto language, int timeLimit, int size, String password, NetworkErrorHandler<RoomDto> handler) {
+		send(new RoomCreateRequest(language, timeLimit, size, password, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	public void resetRoomPoints(long roomId, NetworkErrorHandler<RoomDto> handler) {
@@ -203,14 +203,14 @@ public class WordsApi {
 	}
 
 	/**
-	 * pointLimit is boxed, so null can be passed on to the request unlike the int fields.
+	 * maxNumberOfPlayers is boxed, so null can be passed on to the request unlike the int fields.
 	 */
-	public void updateRoom(long roomId, LanguageDto language, int boardLength, int wordLength, Integer pointLimit, String password, NetworkErrorHandler<RoomDto> handler) {
-		send(new RoomUpdateRequest(roomId, language, boardLength, wordLength, pointLimit, password, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void updateRoom(long roomId, LanguageDto language, int size, int timeLimit, Integer maxNumberOfPlayers, String password, NetworkErrorHandler<RoomDto> handler) {
+		send(new RoomUpdateRequest(roomId, language, size, timeLimit, maxNumberOfPlayers, password, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void updateRoomUser(long roomId, long userId, RoomMembershipStateDto membership, String password, NetworkErrorHandler<RoomDto> handler) {
-		send(new RoomUpdateUserRequest(roomId, userId, membership, password, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void updateRoomUser(long roomId, long userId, RoomMembershipStateDto state, String password, NetworkErrorHandler<RoomDto> handler) {
+		send(new RoomUpdateUserRequest(roomId, userId, state, password, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	public void joinRoom(long roomId, long userId, String password, NetworkErrorHandler<RoomDto> handler) {
@@ -225,12 +225,12 @@ public class WordsApi {
 
 
 	//live
-	public void updateLiveGame(Long userId, GameSolutionDto solution, NetworkErrorHandler<GameStandingDto> handler) {
-		send(new LiveGameUpdateRequest(userId, solution, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void updateLiveGame(Long roomId, GameSolutionDto solution, NetworkErrorHandler<GameStandingDto> handler) {
+		send(new LiveGameUpdateRequest(roomId, solution, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void finishLiveGame(Long userId, GameSolutionDto solution, NetworkErrorHandler<GameResultDto> handler) {
-		send(new LiveGameFinishRequest(userId, solution, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void finishLiveGame(Long roomId, GameSolutionDto solution, NetworkErrorHandler<GameResultDto> handler) {
+		send(new LiveGameFinishRequest(roomId, solution, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 

@@ -7,5 +7,5 @@ public interface BackgroundGenerator {
     /**
      * colorChange is a boxed Float, so null can be passed.
      */
-    void draw(Context context, Canvas canvas, Float colorChange);
+    void draw(Context context, Canvas canvas, Float centerY);
 }

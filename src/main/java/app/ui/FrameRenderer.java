@@ -6,5 +6,5 @@ public interface FrameRenderer {
     /**
      * Draws the span from time1 to time2 onto canvas c.
      */
-    void renderFrame(long time1, long time2, Canvas c);
+    void renderFrame(long startTimeInNanos, long timeInNanos, Canvas canvas);
 }

@@ -235,7 +235,7 @@ public class GoogleSignInHelper {
         }
 
         @Override
-        public void onConnectionSuspended(int i) {
+        public void onConnectionSuspended(int cause) {
 
         }
     }

@@ -33,7 +33,7 @@ public class GridSizeDialog {
                 .setPositiveButton(R.string.ok, GridSizeDialog::dismissDialog)
                 .setSingleChoiceItems(displayNames.toArray(new String[availableBoardSizes.size()]),
                         availableBoardSizes.indexOf(boardSize),
-                        (a, b) -> onGridSizeChosen(onSelected, availableBoardSizes, a, b));
+                        (dialog, which) -> onGridSizeChosen(onSelected, availableBoardSizes, dialog, which));
     }
 
     private static void dismissDialog(DialogInterface dialog, int which) {

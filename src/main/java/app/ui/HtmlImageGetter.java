@@ -27,14 +27,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
     
     
     public static void setHtmlText(TextView textView, @StringRes int stringId) {
-        HtmlImageGetter textFlags = new HtmlImageGetter(textView);
+        HtmlImageGetter imageGetter = new HtmlImageGetter(textView);
         String string = textView
                 .getResources()
                 .getString(stringId);
         Spanned spanned = HtmlCompat.fromHtml(
                 string,
-                0,
-                textFlags,
+                HtmlCompat.FROM_HTML_MODE_LEGACY,
+                imageGetter,
                 null);
         textView.setText(spanned);
     }

@@ -86,8 +86,8 @@ public abstract class InputDialog {
                 .setView(contentView)
                 .setTitle(getTitleRes())
                 .setCancelable(isPasswordField())
-                .setPositiveButton(R.string.ok, (a, b) -> onOkClicked(onOk, a, b))
-                .setNegativeButton(R.string.cancel, (a, b) -> onCancelClicked(onCancel, a, b))
+                .setPositiveButton(R.string.ok, (dialog, which) -> onOkClicked(onOk, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> onCancelClicked(onCancel, dialog, which))
                 .show();
     }
 }

@@ -6,6 +6,6 @@ import android.graphics.Typeface;
 public class MonospaceTypefaces {
     public static Typeface getMonospaceTypeface(Context context) {
         // Style 1 is Typeface.BOLD; the context is not used.
-        return Typeface.create(Typeface.MONOSPACE, 1);
+        return Typeface.create(Typeface.MONOSPACE, Typeface.BOLD);
     }
 }

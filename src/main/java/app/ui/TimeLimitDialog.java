@@ -16,7 +16,7 @@ public class TimeLimitDialog {
     private final Activity activity;
     private final androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     
-    public TimeLimitDialog(Activity activity, int currentValue, LanguageCallback<Integer> chcb) {
+    public TimeLimitDialog(Activity activity, int currentValue, LanguageCallback<Integer> onSelected) {
         this.activity = activity;
     
         // A currentValue not in this list gives index -1, so no option is preselected.
@@ -28,21 +28,21 @@ public class TimeLimitDialog {
     
         dialogBuilder = new DialogBuilder(activity)
                 .setTitle(R.string.time_limit)
-                .setPositiveButton(R.string.ok, (di, i) -> {
-                    di.dismiss();
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    dialog.dismiss();
                 })
                 .setSingleChoiceItems(names.toArray(new String[items.size()]),
                         items.indexOf(currentValue),
-                        (di, i) -> selectOption(chcb, items, di, i));
+                        (dialog, which) -> selectOption(onSelected, items, dialog, which));
     }
     
     
     /**
      * Dismisses before notifying, and passes the chosen value in seconds rather than the index.
      */
-    private static void selectOption(LanguageCallback<Integer> chcb, List<Integer> items, DialogInterface di, int i) {
-        di.dismiss();
-        chcb.onResult(items.get(i));
+    private static void selectOption(LanguageCallback<Integer> onSelected, List<Integer> items, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        onSelected.onResult(items.get(which));
     }
     
     
