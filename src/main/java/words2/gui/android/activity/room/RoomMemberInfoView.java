@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,9 +111,8 @@ public class RoomMemberInfoView extends RelativeLayout implements View.OnLongCli
 			positionView.setText(position + ".");
 			nameView.setTextColor(color);
 			nameView.setTypeface(null, Typeface.BOLD);
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken as a pixel value already
-			// converted from the dimension resource.
-			nameView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.room_member_text_size));
+			// The size is taken as a pixel value already converted from the dimension resource.
+			nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.room_member_text_size));
 			nameView.setText(membership.user.name);
 			nameView.setGravity(Gravity.CENTER_VERTICAL);
 			RoomMembershipStateDto state = membership.state;
@@ -149,7 +149,7 @@ public class RoomMemberInfoView extends RelativeLayout implements View.OnLongCli
 				nameView.setTypeface(null, Typeface.BOLD);
 				// The empty-slot label is drawn at three quarters of the member text size; for
 				// example, a 40 px dimension gives 30 px.
-				nameView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.room_member_text_size) * 0.75f);
+				nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.room_member_text_size) * 0.75f);
 				nameView.setTextColor(0xFF212121);
 				nameView.setGravity(Gravity.CENTER_VERTICAL);
 				stateView.setText("");

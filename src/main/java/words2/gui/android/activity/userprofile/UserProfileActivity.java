@@ -448,12 +448,12 @@ public class UserProfileActivity extends BaseActivity implements
     public static void start(
             Activity activity,
             UserDto user,
-            LanguageDto language, boolean condensed,
-            @Nullable Integer roomId) {
+            LanguageDto language, boolean interactive,
+            @Nullable Integer colorIndex) {
         Intent intent = new Intent(activity, UserProfileActivity.class);
         intent.putExtra(IntentExtras.keyFor(UserProfileActivity.class),
-                new UserProfileParams(user, language, condensed,
-                        roomId));
+                new UserProfileParams(user, language, interactive,
+                        colorIndex));
         activity.startActivityForResult(intent, 1001);
     }
 
