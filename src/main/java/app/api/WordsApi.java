@@ -130,8 +130,8 @@ public class WordsApi {
 		send(new UserAddFriendRequest(userId, friendId, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
-	public void getFriends(long userId, boolean approved, boolean unapproved, NetworkErrorHandler<List<FriendDto>> handler) {
-		send(new UserGetFriendsRequest(userId, approved, unapproved, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
+	public void getFriends(long userId, boolean withResults, boolean withRoomId, NetworkErrorHandler<List<FriendDto>> handler) {
+		send(new UserGetFriendsRequest(userId, withResults, withRoomId, new SuccessCallback<>(handler.getCallback()), new ErrorCallback(handler)), handler);
 	}
 
 	public void removeFriend(long userId, long friendId, NetworkErrorHandler<Void> handler) {

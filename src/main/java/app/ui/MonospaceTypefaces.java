@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 public class MonospaceTypefaces {
     public static Typeface getMonospaceTypeface(Context context) {
-        // Style 1 is Typeface.BOLD; the context is not used.
+        // The context is not used.
         return Typeface.create(Typeface.MONOSPACE, Typeface.BOLD);
     }
 }
