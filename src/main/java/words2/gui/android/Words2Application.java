@@ -78,7 +78,7 @@ public class Words2Application extends Application {
 
 		// set up logger
 		Logger.init(this, 10800);
-		Logger.setLevel(2);
+		Logger.setLevel(Logger.INFO);
 		Logger.info("APP", "Created.");
 
 		// If the package lookup fails, versionName becomes "N/A" while versionCode keeps its

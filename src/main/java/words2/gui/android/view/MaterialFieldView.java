@@ -96,9 +96,9 @@ public class MaterialFieldView extends View implements View.OnTouchListener {
      * The ending animations are sized from the first bound board; later binds reuse them even if
      * the board size differs.
      */
-    public void bind(TouchInputHandler controller, LanguageDto langIdentifier) {
+    public void bind(TouchInputHandler controller, LanguageDto language) {
         this.controller = controller;
-        locale = Languages.getLocale(langIdentifier);
+        locale = Languages.getLocale(language);
 
         if(allWordsFoundAnimation == null) {
             allWordsFoundAnimation = new ShuffleEndingAnimation(this, controller.getLayout().size);
@@ -335,15 +335,15 @@ public class MaterialFieldView extends View implements View.OnTouchListener {
                 textHeight, cell, color, highlightColor, deltaH, isSelected, isInHint);
     }
 
-    protected void drawCellContent(Canvas canvas, Paint paint, Paint textPaint, int backgroundColor, float cellSize,
-                                   int x, int y, float padding, int textHeight, String text, int color, int black, float deltaH, boolean isSelected, boolean isCorrect) {
+    protected void drawCellContent(Canvas canvas, Paint paint, Paint textPaint, int textColor, float cellSize,
+                                   int x, int y, float padding, int textHeight, String text, int color, int highlightColor, float deltaH, boolean isSelected, boolean isInHint) {
 
         // Corner radius as a fraction of the cell, at least the minimum dimension: a 120 px cell
         // gives max(10, min) / 120.
-        float cR = Math.max((int) (cellSize / 12F), getResources().getDimensionPixelSize(R.dimen.field_corner_minimum_size)) / cellSize;
+        float cornerRadiusRatio = Math.max((int) (cellSize / 12F), getResources().getDimensionPixelSize(R.dimen.field_corner_minimum_size)) / cellSize;
         canvas.save();
         drawEnding(canvas, cellSize, x, y);
-        renderer.drawCell(canvas, paint, textPaint, backgroundColor, cellSize, x, y, padding * 5, textHeight, text, color, black, deltaH, isSelected ? ((int) (cellSize * 0.025) * 4F) : ((int) (cellSize * 0.025)), theme.colorDivider(), cR);
+        renderer.drawCell(canvas, paint, textPaint, textColor, cellSize, x, y, padding * 5, textHeight, text, color, highlightColor, deltaH, isSelected ? ((int) (cellSize * 0.025) * 4F) : ((int) (cellSize * 0.025)), theme.colorDivider(), cornerRadiusRatio);
         canvas.restore();
     }
 

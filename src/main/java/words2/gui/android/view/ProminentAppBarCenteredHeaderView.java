@@ -119,9 +119,7 @@ public class ProminentAppBarCenteredHeaderView extends RelativeLayout {
         windowmanager.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
 
-        int len;
-
-        len = measureTextWidth(textView);
+        int len = measureTextWidth(textView);
 
         // Centres on the screen width, not the view width, so this assumes the header spans the
         // display.
@@ -135,9 +133,7 @@ public class ProminentAppBarCenteredHeaderView extends RelativeLayout {
         windowmanager.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
 
-        int len;
-
-        len = measureTextWidth(textView);
+        int len = measureTextWidth(textView);
 
         // Centres the title at its enlarged width, len × (1 + titleScale), because the scale
         // pivots on the left edge.
@@ -182,10 +178,10 @@ public class ProminentAppBarCenteredHeaderView extends RelativeLayout {
         // A single title gets its own text size and a smaller growth factor than a title shown
         // with a subtitle.
         if(subTitle == null) {
-            titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.header_title_single_text_size));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.header_title_single_text_size));
             titleScale = 0.5f;
         } else {
-            titleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.header_title_text_size));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.header_title_text_size));
             titleScale = 0.6666f;
         }
 
@@ -237,8 +233,8 @@ public class ProminentAppBarCenteredHeaderView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        titleView = ((TextView)findViewById(R.id.header_view_title));
-        subTitleView = ((TextView)findViewById(R.id.header_view_sub_title));
+        titleView = findViewById(R.id.header_view_title);
+        subTitleView = findViewById(R.id.header_view_sub_title);
 
         startMarginLeft = getResources().getDimensionPixelSize(R.dimen.header_left_margin);
         titleBottomMargin = getResources().getDimensionPixelSize(R.dimen.header_title_bottom_margin);

@@ -89,8 +89,7 @@ public class TileRenderer {
         paint.setColor(shadowColor);
         paint.setShadowLayer(shadowSize, 0, shadowSize / 3, shadowColor);
         if (cornerRadius != null) {
-            final float d = cornerRadius;
-            canvas.drawRoundRect(rect, d, d, paint);
+            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         } else {
             canvas.drawRect(rect, paint);
         }
@@ -115,8 +114,8 @@ public class TileRenderer {
 
         paint.setColor(innerColor);
         if (cornerRadius != null) {
-            float cornerRadius1 = cornerRadius - strokeWidth;
-            canvas.drawRoundRect(rect, cornerRadius1, cornerRadius1, paint);
+            float innerRadius = cornerRadius - strokeWidth;
+            canvas.drawRoundRect(rect, innerRadius, innerRadius, paint);
         } else {
             canvas.drawRect(rect, paint);
         }

@@ -20,7 +20,7 @@ public class AuthenticationRequest extends AbstractJsonRequest<AuthResult<UserDt
             Response.Listener<AuthResult<UserDto>> listener,
             Response.ErrorListener errorListener
     ) {
-        super(1, "/auth?type=" + authenticationType.name(), requestBody, listener, errorListener);
+        super(Method.POST, "/auth?type=" + authenticationType.name(), requestBody, listener, errorListener);
     }
 
     @Override

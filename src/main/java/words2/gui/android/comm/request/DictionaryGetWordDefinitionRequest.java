@@ -21,7 +21,7 @@ public class DictionaryGetWordDefinitionRequest extends AbstractAuthenticatedJso
     ) {
         // The language is written with its toString, so the path segment follows how LanguageDto
         // prints.
-        super(0,
+        super(Method.GET,
                 "/dictionaries/" + language + "/definitions/" + Uri.encode(word),
                 listener, errorListener);
     }

@@ -10,21 +10,21 @@ import words2.common.dto.DictionarySuggestionsDto;
 import words2.common.dto.LanguageDto;
 
 /**
- * Posts a user's suggested and suspicious words for one language dictionary; no response body is
- * parsed, so the listener receives null.
+ * Posts the words to add to and remove from one language dictionary, found on one letter grid;
+ * no response body is parsed, so the listener receives null.
  */
 public class DictionarySuggestionsRequest extends AbstractAuthenticatedJsonRequest<Void> {
     public DictionarySuggestionsRequest(
             LanguageDto language,
-            long userId,
-            List<String> suggestedWords,
-            List<String> suspiciousWords,
+            long letterGridId,
+            List<String> wordsToAdd,
+            List<String> wordsToRemove,
             Response.Listener<Void> listener,
             Response.ErrorListener errorListener
     ) {
-        super(1,
+        super(Method.POST,
                 "/dictionaries/" + language + "/suggestions",
-                new Gson().toJson(new DictionarySuggestionsDto(userId, suggestedWords, suspiciousWords)),
+                new Gson().toJson(new DictionarySuggestionsDto(letterGridId, wordsToAdd, wordsToRemove)),
                 listener, errorListener);
     }
 }

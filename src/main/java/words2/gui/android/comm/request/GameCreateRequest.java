@@ -15,14 +15,14 @@ public class GameCreateRequest extends AbstractAuthenticatedJsonRequest<GameDto>
             LanguageDto language,
             int timeLimit,
             int size,
-            boolean mustBeReordered,
+            boolean withStats,
             Response.Listener<GameDto> listener,
             Response.ErrorListener errorListener
     ) {
-        // The mustBeReordered flag is sent under the parameter name "stats", printed as "true" or
+        // The withStats flag is sent under the parameter name "stats", printed as "true" or
         // "false".
-        super(1,
-                "/games?language=" + language + "&timeLimit=" + timeLimit + "&size=" + size + "&stats=" + mustBeReordered,
+        super(Method.POST,
+                "/games?language=" + language + "&timeLimit=" + timeLimit + "&size=" + size + "&stats=" + withStats,
                 listener, errorListener);
     }
 

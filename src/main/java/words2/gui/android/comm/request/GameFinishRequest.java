@@ -15,7 +15,7 @@ import words2.common.dto.GameSolutionDto;
  */
 public class GameFinishRequest extends AbstractAuthenticatedJsonRequest<GameResultDto> {
     public GameFinishRequest(GameSolutionDto solution, Response.Listener<GameResultDto> listener, Response.ErrorListener errorListener) {
-        super(1,
+        super(Method.POST,
                 "/games/" + solution.id + "/solution",
                 new Gson().toJson(solution),
                 listener, errorListener);

@@ -17,16 +17,15 @@ import words2.common.dto.LeaderboardTypeDto;
 public class LeaderboardGetRequest extends AbstractAuthenticatedJsonRequest<List<LeaderboardItemDto>> {
     public LeaderboardGetRequest(
             LanguageDto language,
-            int limit,
+            int size,
             LeaderboardTypeDto type,
             LeaderboardTimeRangeDto timeRange,
             Response.Listener<List<LeaderboardItemDto>> listener,
             Response.ErrorListener errorListener
     ) {
-        // The limit is sent as "size"; each enum is written with its toString, so the server must
-        // accept that form.
-        super(0,
-                "/leaderboards?language=" + language + "&size=" + limit + "&type=" + type + "&timeRange=" + timeRange,
+        // Each enum is written with its toString, so the server must accept that form.
+        super(Method.GET,
+                "/leaderboards?language=" + language + "&size=" + size + "&type=" + type + "&timeRange=" + timeRange,
                 listener, errorListener);
     }
 

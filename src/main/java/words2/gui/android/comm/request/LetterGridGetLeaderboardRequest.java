@@ -20,7 +20,7 @@ public class LetterGridGetLeaderboardRequest extends AbstractAuthenticatedJsonRe
     ) {
         // joinQueryValues supplies the leading "?" inside its name, so with no extra ids the url
         // has no query at all, e.g. ids 4 and 7 give "?additionalUserIds=4,7".
-        super(0,
+        super(Method.GET,
                 "/lettergrids/" + letterGridId + "/leaderboard" + AbstractJsonRequest.joinQueryValues("?additionalUserIds", additionalUserIds),
                 listener, errorListener);
     }

@@ -16,7 +16,7 @@ public class LetterGridGetScoreDistributionRequest extends AbstractAuthenticated
             Response.Listener<LetterGridScoreDistributionDto> listener,
             Response.ErrorListener errorListener
     ) {
-        super(0,
+        super(Method.GET,
                 "/lettergrids/" + letterGridId + "/scoredistribution",
                 listener, errorListener);
     }

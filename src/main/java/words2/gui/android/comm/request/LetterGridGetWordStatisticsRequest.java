@@ -15,7 +15,7 @@ public class LetterGridGetWordStatisticsRequest extends AbstractAuthenticatedJso
             Response.Listener<LetterGridWordsStatisticsDto> listener,
             Response.ErrorListener errorListener
     ) {
-        super(0,
+        super(Method.GET,
                 "/lettergrids/" + letterGridId + "/wordstats",
                 listener, errorListener);
     }

@@ -20,7 +20,7 @@ public class LinkAccountRequest extends AbstractAuthenticatedJsonRequest<AuthRes
             Response.Listener<AuthResult<UserDto>> listener,
             Response.ErrorListener errorListener
     ) {
-        super(2, "/auth?type=" + authenticationType.name(), requestBody, listener, errorListener);
+        super(Method.PUT, "/auth?type=" + authenticationType.name(), requestBody, listener, errorListener);
     }
 
     @Override

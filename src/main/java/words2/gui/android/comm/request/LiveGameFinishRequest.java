@@ -15,7 +15,7 @@ import words2.common.dto.GameSolutionDto;
  */
 public class LiveGameFinishRequest extends AbstractAuthenticatedJsonRequest<GameResultDto> {
     public LiveGameFinishRequest(Long roomId, GameSolutionDto solution, Response.Listener<GameResultDto> listener, Response.ErrorListener errorListener) {
-        super(1,
+        super(Method.POST,
                 "/rooms/" + roomId + "/games/" + solution.id + "/solution",
                 new Gson().toJson(solution),
                 listener, errorListener);

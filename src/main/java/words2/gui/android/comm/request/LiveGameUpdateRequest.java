@@ -15,7 +15,7 @@ import words2.common.dto.GameStandingDto;
  */
 public class LiveGameUpdateRequest extends AbstractAuthenticatedJsonRequest<GameStandingDto> {
     public LiveGameUpdateRequest(Long roomId, GameSolutionDto solution, Response.Listener<GameStandingDto> listener, Response.ErrorListener errorListener) {
-        super(2,
+        super(Method.PUT,
                 "/rooms/" + roomId + "/games/" + solution.id,
                 new Gson().toJson(solution),
                 listener, errorListener);

@@ -21,7 +21,7 @@ public class RoomCreateRequest extends AbstractAuthenticatedJsonRequest<RoomDto>
             Response.Listener<RoomDto> listener,
             Response.ErrorListener errorListener
     ) {
-        super(1,
+        super(Method.POST,
                 "/rooms?language=" + language + "&timeLimit=" + timeLimit + "&size=" + size
                         + (password == null ? "" : "&password=" + Uri.encode(password)),
                 listener, errorListener);

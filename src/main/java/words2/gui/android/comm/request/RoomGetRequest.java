@@ -11,7 +11,7 @@ import words2.common.dto.RoomDto;
  */
 public class RoomGetRequest extends AbstractAuthenticatedJsonRequest<RoomDto> {
     public RoomGetRequest(long roomId, Response.Listener<RoomDto> listener, Response.ErrorListener errorListener) {
-        super(0,
+        super(Method.GET,
                 "/rooms/" + roomId,
                 listener, errorListener);
     }

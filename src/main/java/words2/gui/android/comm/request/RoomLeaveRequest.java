@@ -11,7 +11,7 @@ import words2.common.dto.RoomDto;
  */
 public class RoomLeaveRequest extends AbstractAuthenticatedJsonRequest<RoomDto> {
     public RoomLeaveRequest(long roomId, long userId, Response.Listener<RoomDto> listener, Response.ErrorListener errorListener) {
-        super(3,
+        super(Method.DELETE,
                 "/rooms/" + roomId + "/users/" + userId,
                 listener, errorListener);
     }

@@ -11,7 +11,7 @@ import words2.common.dto.RoomDto;
  */
 public class RoomResetPointsRequest extends AbstractAuthenticatedJsonRequest<RoomDto> {
     public RoomResetPointsRequest(long roomId, Response.Listener<RoomDto> listener, Response.ErrorListener errorListener) {
-        super(3,
+        super(Method.DELETE,
                 "/rooms/" + roomId + "/points",
                 listener, errorListener);
     }

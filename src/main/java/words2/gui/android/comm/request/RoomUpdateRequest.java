@@ -25,7 +25,7 @@ public class RoomUpdateRequest extends AbstractAuthenticatedJsonRequest<RoomDto>
             Response.ErrorListener errorListener
     ) {
         // Note the order differs from the constructor: timeLimit precedes size in the query.
-        super(2,
+        super(Method.PUT,
                 "/rooms/" + roomId + "?language=" + language + "&timeLimit=" + timeLimit + "&size=" + size
                         + (maxNumberOfPlayers == null ? "" : ("&maxNumberOfPlayers=" + maxNumberOfPlayers))
                         + (password == null ? "" : ("&password=" + Uri.encode(password))),

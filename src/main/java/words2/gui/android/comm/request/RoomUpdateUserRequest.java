@@ -23,7 +23,7 @@ public class RoomUpdateUserRequest extends AbstractAuthenticatedJsonRequest<Room
     ) {
         // The password, when given, goes in the query encoded; the state enum's name forms the
         // body.
-        super(2,
+        super(Method.PUT,
                 "/rooms/" + roomId + "/users/" + userId + (password == null ? "" : ("?password=" + Uri.encode(password))),
                 "\"" + membershipState.name() + "\"",
                 listener, errorListener);

@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class UserAddFriendRequest extends AbstractAuthenticatedJsonRequest<Void> {
     public UserAddFriendRequest(long userId, long friendId, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
-        super(2,
+        super(Method.PUT,
                 "/users/" + userId + "/friends/" + friendId,
                 listener, errorListener);
     }

@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class UserDeleteRequest extends AbstractAuthenticatedJsonRequest<Void> {
     public UserDeleteRequest(long userId, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
-        super(3,
+        super(Method.DELETE,
                 "/users/" + userId,
                 listener, errorListener);
     }

@@ -17,7 +17,7 @@ public class UserGetDetailedStatsRequest extends AbstractAuthenticatedJsonReques
             Response.Listener<UserDetailedStatsDto> listener,
             Response.ErrorListener errorListener
     ) {
-        super(0,
+        super(Method.GET,
                 "/users/" + userId + "/details?language=" + language,
                 listener, errorListener);
     }

@@ -14,14 +14,14 @@ import words2.common.dto.FriendDto;
 public class UserGetFriendsRequest extends AbstractAuthenticatedJsonRequest<List<FriendDto>> {
     public UserGetFriendsRequest(
             long userId,
-            boolean results,
-            boolean roomId,
+            boolean withResults,
+            boolean withRoomId,
             Response.Listener<List<FriendDto>> listener,
             Response.ErrorListener errorListener
     ) {
-        // roomId here is a boolean flag, not an id.
-        super(0,
-                "/users/" + userId + "/friends?results=" + results + "&roomId=" + roomId,
+        // The roomId query value is a flag that asks for each friend's room.
+        super(Method.GET,
+                "/users/" + userId + "/friends?results=" + withResults + "&roomId=" + withRoomId,
                 listener, errorListener);
     }
 

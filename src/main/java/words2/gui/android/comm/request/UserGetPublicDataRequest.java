@@ -11,7 +11,7 @@ import words2.common.dto.UserDto;
  */
 public class UserGetPublicDataRequest extends AbstractAuthenticatedJsonRequest<UserDto> {
     public UserGetPublicDataRequest(long userId, Response.Listener<UserDto> listener, Response.ErrorListener errorListener) {
-        super(0,
+        super(Method.GET,
                 "/users/" + userId + "/public",
                 listener, errorListener);
     }

@@ -11,7 +11,7 @@ import words2.common.dto.UserDetailedDto;
  */
 public class UserGetRequest extends AbstractAuthenticatedJsonRequest<UserDetailedDto> {
     public UserGetRequest(long userId, Response.Listener<UserDetailedDto> listener, Response.ErrorListener errorListener) {
-        super(0,
+        super(Method.GET,
                 "/users/" + userId,
                 listener, errorListener);
     }

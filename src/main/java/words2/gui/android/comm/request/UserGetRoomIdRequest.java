@@ -9,7 +9,7 @@ import com.android.volley.Response;
  */
 public class UserGetRoomIdRequest extends AbstractAuthenticatedJsonRequest<Long> {
     public UserGetRoomIdRequest(long userId, Response.Listener<Long> listener, Response.ErrorListener errorListener) {
-        super(0,
+        super(Method.GET,
                 "/users/" + userId + "/roomid",
                 listener, errorListener);
     }

@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class UserRemoveFriendRequest extends AbstractAuthenticatedJsonRequest<Void> {
     public UserRemoveFriendRequest(long userId, long friendId, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
-        super(3,
+        super(Method.DELETE,
                 "/users/" + userId + "/friends/" + friendId,
                 listener, errorListener);
     }

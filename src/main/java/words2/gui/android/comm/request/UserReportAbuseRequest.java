@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class UserReportAbuseRequest extends AbstractAuthenticatedJsonRequest<Void> {
     public UserReportAbuseRequest(long userId, String requestBody, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
-        super(1,
+        super(Method.POST,
                 "/users/" + userId + "/abuse",
                 requestBody,
                 listener, errorListener);

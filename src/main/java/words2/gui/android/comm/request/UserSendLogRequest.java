@@ -7,7 +7,7 @@ import com.android.volley.Response;
  */
 public class UserSendLogRequest extends AbstractAuthenticatedJsonRequest<Void> {
     public UserSendLogRequest(long userId, String requestBody, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
-        super(1,
+        super(Method.POST,
                 "/users/" + userId + "/logs",
                 requestBody,
                 listener, errorListener);

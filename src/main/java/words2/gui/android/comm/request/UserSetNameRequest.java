@@ -19,7 +19,7 @@ public class UserSetNameRequest extends AbstractAuthenticatedJsonRequest<UserDto
             Response.Listener<UserDto> listener,
             Response.ErrorListener errorListener
     ) {
-        super(2,
+        super(Method.PUT,
                 "/users/" + userId,
                 new Gson().toJson(new UserDto(userId, name, UserTypeDto.HUMAN)),
                 listener, errorListener);

@@ -16,7 +16,7 @@ public class UserSetSettingsRequest extends AbstractAuthenticatedJsonRequest<Voi
             Response.Listener<Void> listener,
             Response.ErrorListener errorListener
     ) {
-        super(1,
+        super(Method.POST,
                 "/users/" + userId + "/settings",
                 new Gson().toJson(settings),
                 listener, errorListener);
