@@ -15,7 +15,7 @@ public class Particle {
 
     public final float _radius;
 
-    final int _colorIndex;
+    final int _color;
 
     private final float _velocityX;
 
@@ -23,8 +23,8 @@ public class Particle {
 
     private static final Random _random = RandomProvider.getRandom();
 
-    public Particle(float size, int colorIndex) {
-        _colorIndex = colorIndex;
+    public Particle(float size, int color) {
+        _color = color;
         // Radius ranges from half to one and a half times size.
         _radius = size / 2 + size * _random.nextFloat();
         float direction = (float) (_random.nextFloat() * PI * 2);

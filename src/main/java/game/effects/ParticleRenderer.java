@@ -96,18 +96,18 @@ public class ParticleRenderer implements FrameRenderer {
                 iterator.remove();
                 continue;
             }
-            int colorIndex = particle._colorIndex;
+            int color = particle._color;
 
             // After 0.2 time units the spark fades, darkens and shrinks; alpha reaches 0 at about
             // 1.5.
             if (time > 0.2) {
                 int colorLightness = (int) Math.max(0x00, 0xFF - (time - 0.2) * 0xC8);
-                colorIndex = ColorBlender.lighten(ColorBlender.withAlpha(particle._colorIndex, colorLightness),
+                color = ColorBlender.lighten(ColorBlender.withAlpha(particle._color, colorLightness),
                         (float) -(time - 0.2) * 2f);
                 // Radius can go negative late in the fade.
                 radius -= (time - 0.2) * 10;
             }
-            paint.setColor(colorIndex);
+            paint.setColor(color);
             canvas.drawCircle(positionX + relativeParticlePositionX, positionY - relativeParticlePositionY, radius,
                     paint);
         }

@@ -14,15 +14,14 @@ public class MedianCalculator {
     private double median;
 
     public MedianCalculator(LetterGridScoreDistributionDto dto, int n) {
-        int m1;
         int numberOfValues = 0;
-        m1 = n / 2;
+        int half = n / 2;
         boolean isEven = (n % 2) == 0;
 
         // The TreeSet sorts entries by ascending score. Two entries with equal keys would count as
         // duplicates, but map keys are unique.
         Set<Map.Entry<Integer, Integer>> set = new TreeSet<>(
-            (obj1, obj2) -> obj1 == obj2 ? 0 : obj1.getKey() - obj2.getKey());
+            (first, second) -> first == second ? 0 : first.getKey() - second.getKey());
         set.addAll(dto.numberOfPlayersForScore.entrySet());
 
         // Walk the scores in ascending order until half of the players are counted
@@ -38,8 +37,8 @@ public class MedianCalculator {
             // Adds each score's count until more than half the players are counted. For an even n,
             // when the count lands exactly on n/2, the next score is averaged with the last one.
             // With counts {10:2, 20:2} the median is (10+20)/2 = 15.
-            if (!isEven || numberOfValues != m1) {
-                if (numberOfValues > m1) {
+            if (!isEven || numberOfValues != half) {
+                if (numberOfValues > half) {
                     break;
                 }
                 numberOfValues += numberOfPlayersWithScore;
