@@ -65,7 +65,7 @@ public class OverallFragment extends GameOverBaseFragment {
     private RelativeLayout medianScoreContainer;
     private RelativeLayout hundredPercentContainer;
     private RecyclerView resultsList;
-    private OverallItems resultsAdapter;
+    private OverallItems overallItems;
     private RelativeLayout adContainerLayout;
     private Button playRewardedVideoButton;
     private List<LeaderboardItemDto> leaderboardResults;
@@ -82,8 +82,8 @@ public class OverallFragment extends GameOverBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View root = inflater.inflate(words2.gui.android.R.layout.fragment_overall, container, false);
-        progressBar = root.findViewById(words2.gui.android.R.id.progress);
+        View root = inflater.inflate(R.layout.fragment_overall, container, false);
+        progressBar = root.findViewById(R.id.progress);
         resultsList = root.findViewById(R.id.resultsListView);
         resultsList.setHasFixedSize(true);
         resultsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -92,7 +92,7 @@ public class OverallFragment extends GameOverBaseFragment {
         // Twenty bullet rows fill the list until showLeaderboard swaps in the real adapter.
         resultsList.setAdapter(new PlaceholderAdapter());
 
-        chartContainer = root.findViewById(words2.gui.android.R.id.chartContainer);
+        chartContainer = root.findViewById(R.id.chartContainer);
         histogramChart = root.findViewById(R.id.histogram);
         histogramChart.setNoDataText(getString(R.string.loading));
         histogramChart.setNoDataTextColor(0xFF9E9E9E);
@@ -133,8 +133,8 @@ public class OverallFragment extends GameOverBaseFragment {
             }
         }
 
-        // The argument is the "hidden" flag: true shows the ad container and hides the list.
-        setResultsVisible(getGameActivity().shouldLoadRewardedAd());
+        // True shows the ad container and hides the list.
+        setPanelVisible(getGameActivity().shouldLoadRewardedAd());
 
         return root;
     }
@@ -152,9 +152,9 @@ public class OverallFragment extends GameOverBaseFragment {
     protected void onVisibilityChanged(boolean visible) {
         // Only acts while no leaderboard has been built; once showLeaderboard has run, later
         // visibility changes do nothing.
-        if (resultsAdapter == null) {
+        if (overallItems == null) {
             if (getGameActivity().shouldLoadRewardedAd()) {
-                setResultsVisible(true);
+                setPanelVisible(true);
                 getGameActivity().showAdOrFinish();
             } else {
                 showAdAndRequest();
@@ -163,7 +163,7 @@ public class OverallFragment extends GameOverBaseFragment {
     }
 
     private void showAdAndRequest() {
-        setResultsVisible(false);
+        setPanelVisible(false);
         getGameActivity().loadOpponentResults();
     }
 
@@ -190,18 +190,18 @@ public class OverallFragment extends GameOverBaseFragment {
      * in.
      */
     public void showScoreDistribution(LetterGridScoreDistributionDto distributionDto) {
-        int myScore = getLetterGrid().totalScore;
+        int maxScore = getLetterGrid().totalScore;
         int[] scores = new int[10];
         int[] colors = new int[10];
         Arrays.fill(colors, 0xFFE0E0E0);
         // Ten buckets, each covering a tenth of the maximum score
-        double intervalWidth = (double) myScore / 10.0;
+        double intervalWidth = (double) maxScore / 10.0;
 
         int numberOfPlayers = 0;
         int totalScore = 0;
-        int myScoreSize = 0;
+        int maxScoreCount = 0;
 
-        int myScoreValue = getGameSolution().gamePlay.score;
+        int ownScore = getGameSolution().gamePlay.score;
         for (Map.Entry<Integer, Integer> entry : distributionDto.numberOfPlayersForScore.entrySet()) {
             int score = entry.getKey();
 
@@ -215,12 +215,12 @@ public class OverallFragment extends GameOverBaseFragment {
             scores[i] += numberOfPlayersInInterval;
             // Highlights the bucket holding the player's own played score; every other bar keeps
             // the light grey fill.
-            if (score == myScoreValue) {
+            if (score == ownScore) {
                 colors[i] = GameUiHelper.palette4Color(0);
             }
             // Counts players who reached the full total score, for the "100%" figures.
             if (score == getLetterGrid().totalScore) {
-                myScoreSize = numberOfPlayersInInterval;
+                maxScoreCount = numberOfPlayersInInterval;
             }
 
             numberOfPlayers += numberOfPlayersInInterval;
@@ -290,23 +290,23 @@ public class OverallFragment extends GameOverBaseFragment {
         histogramChart.getDescription().setEnabled(false);
 
         numberOfGamesTextView.setText(String.valueOf(numberOfPlayers));
-        totalScoreTextView.setText(String.valueOf(myScore));
+        totalScoreTextView.setText(String.valueOf(maxScore));
         averageScoreTextView.setText(GameUiHelper.formatNumber(averageScore));
-        // Average and median are also shown as a percentage of the player's total score.
+        // Average and median are also shown as a percentage of the grid's total score.
         averageResultTextView.setText(
-            GameUiHelper.formatNumber(100 * averageScore / myScore) + "%");
+            GameUiHelper.formatNumber(100 * averageScore / maxScore) + "%");
         medianScoreTextView.setText(GameUiHelper.formatNumber(calculator.getMedian()));
         medianResultTextView.setText(
-            GameUiHelper.formatNumber(100 * calculator.getMedian() / myScore) + "%");
+            GameUiHelper.formatNumber(100 * calculator.getMedian() / maxScore) + "%");
         // No one reached the full score, so the rate is left blank instead of "0%".
-        if (myScoreSize == 0) {
+        if (maxScoreCount == 0) {
             hundredPercentRateTextView.setText("");
         } else {
             hundredPercentRateTextView.setText(
-                GameUiHelper.formatNumber(100f * myScoreSize / numberOfPlayers) + "%");
+                GameUiHelper.formatNumber(100f * maxScoreCount / numberOfPlayers) + "%");
         }
 
-        hundredPercentTextView.setText(String.valueOf(myScoreSize));
+        hundredPercentTextView.setText(String.valueOf(maxScoreCount));
 
         // Stat boxes are staggered 150 ms apart. The chart slides from the other side and starts
         // its own bar animation as it begins.
@@ -333,9 +333,9 @@ public class OverallFragment extends GameOverBaseFragment {
      * The parameter means hidden: true hides the results and shows the ad container, false does
      * the reverse.
      */
-    private void setResultsVisible(boolean hidden) {
-        resultsList.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
-        adContainerLayout.setVisibility(hidden ? View.VISIBLE : View.INVISIBLE);
+    private void setPanelVisible(boolean adPanelVisible) {
+        resultsList.setVisibility(adPanelVisible ? View.INVISIBLE : View.VISIBLE);
+        adContainerLayout.setVisibility(adPanelVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -371,17 +371,17 @@ public class OverallFragment extends GameOverBaseFragment {
     public void showLeaderboard(List<LeaderboardItemDto> results) {
         leaderboardResults = results;
 
-        resultsAdapter = new OverallItems(results, getLanguage(), getLetterGrid().totalScore,
+        overallItems = new OverallItems(results, getLanguage(), getLetterGrid().totalScore,
             Words2Application.getPreferences().getUserId());
 
-        OverallAdapter adapter = new OverallAdapter(getGameActivity(), resultsAdapter.getItems(),
-            resultsAdapter.getTotalScore());
+        OverallAdapter adapter = new OverallAdapter(getGameActivity(), overallItems.getItems(),
+            overallItems.getTotalScore());
         resultsList.setAdapter(adapter);
         Words2Application.getService().scheduleFallAnimation(resultsList);
         boolean positionsFollow = Words2Application.getPreferences().isStickyLeaderboardRows();
         if (positionsFollow) {
             new PinnedRowsLayer(resultsList,
-                resultsAdapter.getPinnedPositions(),
+                overallItems.getPinnedPositions(),
                 getResources().getDimensionPixelSize(R.dimen.gameover_overall_row_height),
                 getResources().getDimensionPixelSize(R.dimen.list_top_margin) / 2);
         } else {

@@ -406,8 +406,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
          */
         WordRowHolder(View view) {
             super(view);
-            backgroundView.setOnClickListener(view1 -> onRowClick(view1));
-            backgroundView.setOnLongClickListener(view1 -> onRowLongClick(view1));
+            backgroundView.setOnClickListener(this::onRowClick);
+            backgroundView.setOnLongClickListener(this::onRowLongClick);
         }
 
         private void onRowClick(View view) {
@@ -456,7 +456,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
          */
         SeparatorHolder(View view) {
             super(view);
-            backgroundView.setOnClickListener(view1 -> onSeparatorClick(view1));
+            backgroundView.setOnClickListener(this::onSeparatorClick);
         }
 
         private void onSeparatorClick(View view) {

@@ -121,7 +121,7 @@ class ResultsFragment : GameOverBaseFragment() {
         definitionTextView = view.findViewById(R.id.definition_text_view)
         wordnikBadgeView = view.findViewById(R.id.wordnik_badge)
         wordnikBadgeView.alpha = 0f
-        wordnikBadgeView.setOnClickListener { onBadgeClick(this@ResultsFragment, it) }
+        wordnikBadgeView.setOnClickListener { openWordnik() }
 
         if (savedInstanceState != null) {
             // Without a view model the index stays -1, which showResults treats as no selection.
@@ -149,8 +149,8 @@ class ResultsFragment : GameOverBaseFragment() {
         return R.menu.gameover_results_toolbar_menu
     }
 
-    override fun onMenuItemClicked(mi: MenuItem?) {
-        when (mi!!.itemId) {
+    override fun onMenuItemClicked(item: MenuItem?) {
+        when (item!!.itemId) {
             R.id.expand_notfound_words -> toggleNotFoundWords()
         }
     }
@@ -215,7 +215,7 @@ class ResultsFragment : GameOverBaseFragment() {
         // The callback is bound to this word, not to the current selection, so a reply arriving
         // after the user picked another word still goes into the cache.
         Words2Application.getSession().getWordDefinitions(gameLanguage, word, NetworkErrorHandler(gameActivity) {
-            onDefinitionLoaded(this, word, it)
+            storeDefinition(word, it)
         })
     }
 
@@ -230,11 +230,11 @@ class ResultsFragment : GameOverBaseFragment() {
                 // Each new definition starts from the top instead of keeping the previous word's
                 // scroll offset.
                 definitionScrollView.scrollTo(0, 0)
-                val wordnikBadgeVisible = wordAttributions[word]
+                val attribution = wordAttributions[word]
                 // An empty or missing attribution, as stored for not-found words, hides the badge
                 // at once; otherwise it fades in only for wordnik attributions.
-                if (wordnikBadgeVisible != null && wordnikBadgeVisible.isNotEmpty()) {
-                    if (wordnikBadgeVisible.lowercase(Locale.ENGLISH).contains("wordnik")) {
+                if (attribution != null && attribution.isNotEmpty()) {
+                    if (attribution.lowercase(Locale.ENGLISH).contains("wordnik")) {
                         wordnikBadgeView.animate().alpha(1f).setDuration(200L).start()
                     } else {
                         wordnikBadgeView.animate().alpha(0f).setDuration(200L).start()
@@ -329,13 +329,13 @@ class ResultsFragment : GameOverBaseFragment() {
         val layoutManager = wordsRecyclerView.layoutManager as LinearLayoutManager
         val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-        var firstCompletelyVisibleItemAfterToggle = (wordsRecyclerView.adapter as ResultsAdapter).applyFilter(showFoundWordsOnly)
+        val firstCompletelyVisibleItemAfterToggle = adapter.applyFilter(showFoundWordsOnly)
         // The deferred scroll to the top runs only when the first completely visible position was
         // 0 before the toggle and applyFilter also returned 0, and it runs 300 ms later on the
         // main looper.
         if (firstCompletelyVisibleItemPosition == 0 && firstCompletelyVisibleItemAfterToggle == 0) {
             Handler(Looper.getMainLooper()).postDelayed({
-                scrollListToTop(this@ResultsFragment)
+                wordsRecyclerView.smoothScrollToPosition(0)
             }, 300)
         }
         // The icon and title describe what the next tap does: while only found words are shown,
@@ -379,23 +379,5 @@ class ResultsFragment : GameOverBaseFragment() {
         wordDefinitions[word] = rawDefinition
         wordAttributions[word] = if (hasDefinition) dto!!.sourceAttribution else ""
         showDefinition(word)
-    }
-
-    companion object {
-        private fun scrollListToTop(fragment: ResultsFragment) {
-            fragment.wordsRecyclerView.smoothScrollToPosition(0)
-        }
-
-        private fun onBadgeClick(fragment: ResultsFragment, v: View) {
-            fragment.openWordnik()
-        }
-
-        private fun onDefinitionLoaded(
-            fragment: ResultsFragment,
-            word: String,
-            response: WordDefinitionsDto?
-        ) {
-            fragment.storeDefinition(word, response)
-        }
     }
 }
