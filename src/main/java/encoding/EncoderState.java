@@ -94,8 +94,8 @@ final class EncoderState {
         } else if (eci <= 999999) {
             byte[] eciDigits = Integer.toString(eci).getBytes(StandardCharsets.ISO_8859_1);
             newBits = state.bits.add(eciDigits.length, 3);
-            for (byte eciDigit1 : eciDigits) {
-                int eciDigit = (eciDigit1 - '0') + 2;
+            for (byte digitChar : eciDigits) {
+                int eciDigit = (digitChar - '0') + 2;
                 newBits = newBits.add(eciDigit, 4);
             }
             bitCount = 3 + (4 * eciDigits.length);
