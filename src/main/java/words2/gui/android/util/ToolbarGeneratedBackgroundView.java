@@ -19,7 +19,7 @@ public class ToolbarGeneratedBackgroundView extends View {
 
 	private BackgroundGenerator backgroundGenerator;
 	private BackgroundGenerator scrimGenerator;
-	private Float scrollProgress;
+	private Float centerY;
 	private CollapsingToolbarLayout toolbarLayout;
 	private Bitmap buffer;
 	private Canvas bufferCanvas;
@@ -37,7 +37,7 @@ public class ToolbarGeneratedBackgroundView extends View {
 	private void generateBackground() {
 		if (backgroundGenerator == null)
 			backgroundGenerator = new ToolbarBackgroundPainter();
-		backgroundGenerator.draw(getContext(), bufferCanvas, scrollProgress);
+		backgroundGenerator.draw(getContext(), bufferCanvas, centerY);
 	}
 
 	private void applyScrim() {
@@ -46,15 +46,15 @@ public class ToolbarGeneratedBackgroundView extends View {
 		if (scrimGenerator != null) {
 			Bitmap bm = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(bm);
-			scrimGenerator.draw(getContext(), c, scrollProgress);
+			scrimGenerator.draw(getContext(), c, centerY);
 			toolbarLayout.setContentScrim(new BitmapDrawable(getResources(), bm));
 		}
 	}
 
 	public void setup(BackgroundGenerator backgroundGenerator,
-			Float scrollProgress, CollapsingToolbarLayout toolbarLayout, BackgroundGenerator scrimGenerator) {
+			Float centerY, CollapsingToolbarLayout toolbarLayout, BackgroundGenerator scrimGenerator) {
 		this.backgroundGenerator = backgroundGenerator;
-		this.scrollProgress = scrollProgress;
+		this.centerY = centerY;
 		this.toolbarLayout = toolbarLayout;
 		this.scrimGenerator = scrimGenerator;
 	}

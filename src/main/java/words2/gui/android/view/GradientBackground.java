@@ -14,10 +14,10 @@ public class GradientBackground extends BaseBackgroundRenderer {
     @Override
     protected void drawVignette(Context ctx, Canvas canvas) {
         // Vertical fade from transparent at the top to about 75% black (alpha 0xC0) at the bottom.
-        Shader LGradient = new LinearGradient(0, 0, 0, height, 0x0, 0xC0000000, Shader.TileMode.REPEAT);
+        Shader gradient = new LinearGradient(0, 0, 0, height, 0x0, 0xC0000000, Shader.TileMode.REPEAT);
 
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setShader(LGradient);
+        p.setShader(gradient);
         canvas.drawRect(0, 0, width, height, p);
     }
 

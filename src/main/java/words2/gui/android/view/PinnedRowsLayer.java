@@ -62,7 +62,7 @@ public class PinnedRowsLayer {
         contentLayout = createLayout(RelativeLayout.ALIGN_TOP);
         pinnedLayout = createLayout(RelativeLayout.ALIGN_BOTTOM);
         bindHolders();
-        ViewClicks.onClick(pinnedLayout, () -> onHeaderClick());
+        ViewClicks.onClick(pinnedLayout, this::onHeaderClick);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -79,7 +79,7 @@ public class PinnedRowsLayer {
     }
 
     private void scheduleSlideIn() {
-        new Handler().postDelayed(() -> animateHeaderIn(), 300);
+        new Handler().postDelayed(this::animateHeaderIn, 300);
     }
 
     private LinearLayout createLayout(int alignment) {
