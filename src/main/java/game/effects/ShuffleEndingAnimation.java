@@ -56,19 +56,19 @@ public class ShuffleEndingAnimation extends FieldViewEndingAnimation {
     }
 
     @Override
-    protected void onDraw(Canvas canvas, float cellSizeInPixels, int i, int j, int k) {
+    protected void onDraw(Canvas canvas, float cellSizeInPixels, int col, int row, int index) {
         // Goes from 1 down to 0 as progress passes slot/2 to slot/2 + 1; above 1 the cell has not
         // started and is drawn untouched.
-        float percentage = 1 + (float) (_indices.get(k)) / 2 - getPercentage();
+        float percentage = 1 + (float) (_indices.get(index)) / 2 - getPercentage();
         if (percentage > 1) return;
         if (percentage < 0) percentage = 0;
 
-        float rotationCenterX = (i + 0.5f) * cellSizeInPixels;
-        float rotationCenterY = (j + 0.5f) * cellSizeInPixels;
+        float rotationCenterX = (col + 0.5f) * cellSizeInPixels;
+        float rotationCenterY = (row + 0.5f) * cellSizeInPixels;
 
         // Cubic falloff keeps the spin small early and reaches sign*100 degrees when the cell has
         // fully shrunk.
-        float angle = (float) (_signs.get(k) * Math.pow(1 - percentage, 3) * 100);
+        float angle = (float) (_signs.get(index) * Math.pow(1 - percentage, 3) * 100);
         canvas.rotate(angle, rotationCenterX, rotationCenterY);
         canvas.scale(percentage, percentage, rotationCenterX, rotationCenterY);
     }

@@ -72,16 +72,16 @@ public class WaveEndingAnimation extends FieldViewEndingAnimation {
     }
 
     @Override
-    protected void onDraw(Canvas canvas, float cellSizeInPixels, int i, int j, int k) {
-        float percentage = 1 + (float) (_indices.get(k)) / 2 - getPercentage();
+    protected void onDraw(Canvas canvas, float cellSizeInPixels, int col, int row, int index) {
+        float percentage = 1 + (float) (_indices.get(index)) / 2 - getPercentage();
         // Cells whose slot has not come yet are drawn in place.
         if (percentage > 1) return;
 
-        float angle = (float) (_signs.get(k) * Math.pow(1 - percentage, 1.5) * 20);
+        float angle = (float) (_signs.get(index) * Math.pow(1 - percentage, 1.5) * 20);
         float angleRad = (float) Math.toRadians(angle);
         float translation = (float) (cellSizeInPixels * Math.pow(1 - percentage, 2));
 
-        canvas.rotate(angle, (i + 0.5f) * cellSizeInPixels, (j + 0.5f) * cellSizeInPixels);
+        canvas.rotate(angle, (col + 0.5f) * cellSizeInPixels, (row + 0.5f) * cellSizeInPixels);
         // Moves the cell along its tilted axis by a growing multiple of the cell size.
         canvas.translate((float) (translation * Math.sin(angleRad)), (float) (translation * Math.cos(angleRad)));
     }
