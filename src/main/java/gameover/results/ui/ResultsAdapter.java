@@ -60,10 +60,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
     private ActionMode actionMode;
     private int selectedPosition = -1;
     /**
-     * Counts rows found in no game, since buildFoundRows increments it there. So hasFoundWords is
-     * true when at least one separator exists.
+     * Counts rows found in no game. hasNotFoundWords is true when at least one separator exists.
      */
-    private int foundCount;
+    private int notFoundCount;
     private static final WordScorer wordScorer = WordScorer.getInstance();
 
     ResultsAdapter(GameOverActivity activity, ResultsFragment host, LetterGridDto letterGrid, GameStandings gameData,
@@ -74,9 +73,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         buildRows(letterGrid, gameData);
 
         // This replaces what buildRows chose: allRows, unless collapsing is requested and
-        // foundCount exceeds collapseThreshold.
+        // notFoundCount exceeds collapseThreshold.
         visibleRows = allRows;
-        if (collapseButFirst && foundCount > collapseThreshold) {
+        if (collapseButFirst && notFoundCount > collapseThreshold) {
             visibleRows = foundRows;
         }
     }
@@ -104,7 +103,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         // foundRows
         buildFoundRows();
         // visibleRows
-        if (hasFoundWords()) {
+        if (hasNotFoundWords()) {
             visibleRows = foundRows;
         } else {
             visibleRows = allRows;
@@ -194,7 +193,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
             if (row.isFoundInAnyGame()) {
                 foundRows.add(row);
             } else {
-                foundCount++;
+                notFoundCount++;
                 if (prev == null || prev.isFoundInAnyGame()) {
                     // The separator takes the first unfound word of its run, with null coords.
                     foundRows.add(new WordRow(row.word, null));
@@ -262,8 +261,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         return hasSelection() ? visibleRows.get(selectedPosition).word : null;
     }
 
-    boolean hasFoundWords() {
-        return foundCount > 0;
+    boolean hasNotFoundWords() {
+        return notFoundCount > 0;
     }
 
     boolean hasSelection() {

@@ -361,8 +361,8 @@ class ResultsFragment : GameOverBaseFragment() {
         if (!notFoundMenuItem!!.isVisible) {
             return
         }
-        // With no found words the filter has nothing to switch, so the item stays disabled.
-        if (adapter.hasFoundWords()) {
+        // With no words left unfound the filter has nothing to switch, so the item stays disabled.
+        if (adapter.hasNotFoundWords()) {
             setNotFoundToggle(adapter.isShowingFoundOnly())
             notFoundMenuItem!!.isEnabled = true
         } else {

@@ -42,7 +42,7 @@ class WordResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         return wordIndex >= 0 && wordIndex < hashes.size() && (hashes.get(wordIndex).charAt(3) >> playerIndex & 1) == 1;
     }
 
-    private static int parseScore(String hash) {
+    private static int parseLength(String hash) {
         return Integer.parseInt(hash.substring(0, 2));
     }
 
@@ -64,7 +64,7 @@ class WordResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
         String hash = hashes.get(position);
         // The two-digit prefix sets the bullet count, and the score is computed on that bullet
         // string.
-        String word = GameUiHelper.bullets(parseScore(hash));
+        String word = GameUiHelper.bullets(parseLength(hash));
         int score = scorer.score(word);
 
         holder.wordText.setText(word);
@@ -96,15 +96,15 @@ class WordResultsAdapter extends RecyclerView.Adapter<WordViewHolder> {
 
     private static class WordComparator implements Comparator<String> {
         @Override
-        public int compare(String word1, String word2) {
-            if (word1.equals(word2)) {
+        public int compare(String hash1, String hash2) {
+            if (hash1.equals(hash2)) {
                 return 0;
             }
-            int score1 = parseScore(word1);
-            int score2 = parseScore(word2);
+            int length1 = parseLength(hash1);
+            int length2 = parseLength(hash2);
             // Higher prefix comes first, and equal prefixes fall back to string order. With two
             // digits the subtraction cannot overflow.
-            return (score1 == score2) ? word1.compareTo(word2) : (score2 - score1);
+            return (length1 == length2) ? hash1.compareTo(hash2) : (length2 - length1);
         }
     }
 
