@@ -93,11 +93,11 @@ public class GameUiHelper {
         palette4Colors.add(0xFF2196F3);
         palette4Colors.add(0xFFF44336);
         palette4Colors.add(0xFF4CAF50);
-        palette4Colors.add(-26624);
+        palette4Colors.add(0xFFFF9800);
         palette5Colors.add(0xFF64B5F6);
         palette5Colors.add(0xFFE57373);
         palette5Colors.add(0xFF81C784);
-        palette5Colors.add(-18611);
+        palette5Colors.add(0xFFFFB74D);
         palette5Colors.add(0xFFF06292);
         palette5Colors.add(0xFFBA68C8);
         palette5Colors.add(0xFF9575CD);
@@ -105,9 +105,9 @@ public class GameUiHelper {
         palette5Colors.add(0xFF4DB6AC);
         palette5Colors.add(0xFFDCE775);
         palette6Colors.add(0xFFBBDEFB);
-        palette6Colors.add(-12846);
+        palette6Colors.add(0xFFFFCDD2);
         palette6Colors.add(0xFFC8E6C9);
-        palette6Colors.add(-8014);
+        palette6Colors.add(0xFFFFE0B2);
     }
 
     public GameUiHelper(Context context) {
